@@ -1,0 +1,418 @@
+package com.belretec.sniffapi.client.implementation;
+
+import com.belretec.sniffapi.client.CannotAccessFileException;
+import com.belretec.sniffapi.client.CannotAccessProjectException;
+import com.belretec.sniffapi.client.CannotConnectException;
+import com.belretec.sniffapi.client.ConnectionBrokenException;
+import com.belretec.sniffapi.client.InformationHandlerFactory;
+
+import java.util.Vector;
+
+/**
+ * dispatches the tokens to their specified InformationHandlers.
+ */
+    public class SniffControllerImpl extends SPI_TokenLibrary {
+    
+    
+        private InformationHandlerFactory   fHandlerFactory;
+        private SniffgateSocketJ            sniffgate;
+        private SPI_ReaderFactoryImpl       fReaderFactory;
+        private FileReader                  fFileReader;
+        private PreprocessorReader          fPreprocessorReader;
+        private ProjectReader               fProjectReader;
+        private ReferenceReader             fReferenceReader;
+        private SmallReferenceReader        fSmallReferenceReader;
+        private ScopeReader                 fScopeReader;
+        private SymbolReader                fSymbolReader;
+        /**
+         * Set by cancel from another thread. It is only checked when a polling token (44) arrives,
+         * and getFileData and getProjectData clear it once their transfer ends.
+         */
+        private boolean                     fCancelled = false;
+        
+
+        
+        /**
+         * constructs a new Controller with a default InformationHandlerFactory.
+         */
+        public SniffControllerImpl() {
+            fHandlerFactory = new InformationHandlerFactory();
+        }
+
+        /**
+         * constructs a new Controller with the specified InformationHandlers
+         * @param aHandlerFactory the factory which has the wanted InformationHandlers enabled
+         */
+        public SniffControllerImpl(InformationHandlerFactory aHandlerFactory) {
+            fHandlerFactory = aHandlerFactory;
+        }
+
+        /**
+         * cancel the running sniff data transaction. This method has to be called from 
+         * a thread different to the thread which converses with SNiFF+. The running
+         * getFileData or getProjectData call then returns false.
+         */
+        public void cancel() {
+            // Cancellation takes effect only at the next polling token. A cancel issued while no
+            // transfer runs stays set and cancels the next transfer at its first poll.
+            fCancelled = true;
+        }
+
+        /**
+         * establishes a connection to the SNiFF+ tool with the supplied network specifications.
+         * @param aSniffHostName the network hostname to be connected (localhost if null)
+         * @param aPort the network portnumber to be connected
+         * @param sniffStandAlone not used at the moment
+         * @throws CannotConnectException the connect attempt is not successful
+         */
+        public void connect(String  aSniffHostName, int aPort, boolean sniffStandAlone)
+            throws CannotConnectException {
+
+            // The readers are built from the new socket because they all read from its buffer.
+            // Calling connect again replaces the socket and every reader. sniffStandAlone is
+            // ignored.
+            sniffgate = new SniffgateSocketJ(aSniffHostName,aPort);
+            fReaderFactory = new SPI_ReaderFactoryImpl(sniffgate);
+            fFileReader = fReaderFactory.getFileReader();
+            fPreprocessorReader = fReaderFactory.getPreprocessorReader();
+            fProjectReader = fReaderFactory.getProjectReader();
+            fReferenceReader = fReaderFactory.getReferenceReader();
+            fSmallReferenceReader = fReaderFactory.getSmallReferenceReader();
+            fScopeReader = fReaderFactory.getScopeReader();
+            fSymbolReader = fReaderFactory.getSymbolReader();
+        }
+
+        /**
+         * establishes a connection to the SNiFF+ tool which is supposed to run on 
+         * the local machine.
+         * @param sniffStandAlone not used at the moment
+         * @throws CannotConnectException the connect attempt is not successful
+         */
+        public void connect(boolean sniffStandAlone) throws CannotConnectException {
+            // Unlike the host/port variant, this socket does not send "connect" itself. Its port
+            // was only probed by a separate client during port discovery.
+            sniffgate = new SniffgateSocketJ();
+            fReaderFactory = new SPI_ReaderFactoryImpl(sniffgate);
+            fFileReader = fReaderFactory.getFileReader();
+            fPreprocessorReader = fReaderFactory.getPreprocessorReader();
+            fProjectReader = fReaderFactory.getProjectReader();
+            fReferenceReader = fReaderFactory.getReferenceReader();
+            fSmallReferenceReader = fReaderFactory.getSmallReferenceReader();
+            fScopeReader = fReaderFactory.getScopeReader();
+            fSymbolReader = fReaderFactory.getSymbolReader();
+        }
+
+        /**
+         * Reads and dispatches tokens until end of transmission (41) or a cancelled poll. The
+         * error tokens 42 and 43, and any reader exception, end it by throwing.
+         */
+        private void controlTokens()
+            throws CannotAccessFileException,
+            CannotAccessProjectException,
+            ConnectionBrokenException {
+                        
+            boolean lCompleted = false;
+            // The shared tables are reset at the start of every transmission. For strings this
+            // means an id is only valid within one transmission.
+            AttributesImpl.initQualifierFlags();
+            ScopeImpl.initSharing();
+            TypeImpl.initSharing();
+            SniffgateSocketJ.initStringSharing();
+
+            do {
+                // Every token starts with a 4-byte token number, and the chosen reader then takes
+                // exactly that token's payload from the same buffer. A number with no case here is
+                // skipped without reading any payload, so the next int is taken as the next token
+                // number.
+                switch (sniffgate.readInt()) {
+                
+                // File Tokens
+                case 60 :
+                    fFileReader.startingFileDataTransmission(fHandlerFactory.getFileHandler());
+                    break;
+                case 61 :
+                    fFileReader.completedFileDataTransmission(fHandlerFactory.getFileHandler());
+                    break;
+                
+                // Project Tokens
+                case 50 :
+                    fProjectReader.startingProjectDataTransmission(fHandlerFactory.getProjectHandler());
+                    break;
+                case 51 :
+                    fProjectReader.completedProjectDataTransmission(fHandlerFactory.getProjectHandler());
+                    break;
+                case 52 :
+                    fProjectReader.duplicateSubprojectLink(fHandlerFactory.getProjectHandler());
+                    break;
+                
+                // SmallReference Tokens
+                case 289 :
+                    // Each SmallReference token number is the matching Reference token number plus
+                    // 200, e.g. 88 and 288 for enum references, 81 and 281 for variable
+                    // references.
+                    fSmallReferenceReader.handleEnumItemReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 288 :
+                    fSmallReferenceReader.handleEnumReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 280 :
+                    fSmallReferenceReader.handleFunctionReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 287 :
+                    fSmallReferenceReader.handleNamespaceReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 286 :
+                    fSmallReferenceReader.handleTemplateReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 284 :
+                    fSmallReferenceReader.handleTypeReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 291 :
+                    fSmallReferenceReader.handleTypedefReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 290 :
+                    fSmallReferenceReader.handleUndefinedReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+                case 281 :
+                    fSmallReferenceReader.handleVariableReference(fHandlerFactory.getSmallReferenceHandler());
+                    break;
+
+                //Scope Tokens
+                case 15 :
+                    fScopeReader.handleNewPackage(fHandlerFactory.getScopeHandler());
+                    break;
+                case 70 :
+                    fScopeReader.handleOpenScope(fHandlerFactory.getScopeHandler());
+                    break;
+                case 71 :
+                    fScopeReader.handleCloseScope(fHandlerFactory.getScopeHandler());
+                    break;
+
+                //Symbol Tokens
+                case 100 :
+                    fSymbolReader.handleClass(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 102 :
+                    fSymbolReader.handleEnum(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 103 :
+                    fSymbolReader.handleEnumItem(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 101 :
+                    fSymbolReader.handleFunction(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 114 :
+                    fSymbolReader.handleFriendDecl(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 112 :
+                    fSymbolReader.handleImport(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 106 :
+                    fSymbolReader.handleMemberVariable(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 108 :
+                    fSymbolReader.handleNamespace(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 113 :
+                    fSymbolReader.handlePackage(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 107 :
+                    fSymbolReader.handleTemplate(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 104 :
+                    fSymbolReader.handleTypedef(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 109 :
+                    fSymbolReader.handleUsing(fHandlerFactory.getSymbolHandler());
+                    break;
+                case 105 :
+                    fSymbolReader.handleVariable(fHandlerFactory.getSymbolHandler());
+                    break;                        
+
+                //Reference Tokens
+                case 80 :
+                    fReferenceReader.handleFunctionReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 87 :
+                    fReferenceReader.handleNamespaceReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 86 :
+                    fReferenceReader.handleTemplateReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 91 :
+                    fReferenceReader.handleTypedefReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 84 :
+                    fReferenceReader.handleTypeReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 90 :
+                    fReferenceReader.handleUndefinedReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 81 :
+                    fReferenceReader.handleVariableReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 89 :
+                    fReferenceReader.handleEnumItemReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                case 88 :
+                    fReferenceReader.handleEnumReference(fHandlerFactory.getReferenceHandler());                        
+                    break;
+                
+                //Preprocessor Tokens
+                case 129 :
+                    fPreprocessorReader.handleComment(fHandlerFactory.getPreprocessorHandler());                        
+                    break;
+                case 121 :
+                    fPreprocessorReader.handleDefine(fHandlerFactory.getPreprocessorHandler());                        
+                    break;
+                case 120 :
+                    fPreprocessorReader.handleInclude(fHandlerFactory.getPreprocessorHandler());                        
+                    break;
+                case 123 :
+                    fPreprocessorReader.handleMacroReplacement(fHandlerFactory.getPreprocessorHandler());                        
+                    break;
+                
+                // end of transmission
+                case 41 :
+                    // Token 41 is the only normal end besides a cancelled poll.
+                    lCompleted = true;
+                    break;
+                // project error: message and error code
+                case 43 :
+                    // Error tokens carry a message string followed by an int code; only the
+                    // message goes into the exception.
+                    String lMessage = sniffgate.readString();
+                    int lErrorCode = sniffgate.readInt();
+                    throw new CannotAccessProjectException(lMessage);
+                // file error: message and error code
+                case 42 :
+                    lMessage = sniffgate.readString();
+                    lErrorCode = sniffgate.readInt();
+                    throw new CannotAccessFileException(lMessage);
+                    /*
+                     * Polling
+                     */
+                case 44 :
+                    try {
+                        // Token 44 expects an answer from the client. "cancel" ends the loop and
+                        // "getNext" loads the next chunk. execute replaces the receive buffer and
+                        // restarts reading at its first byte. This is the last case and has no
+                        // break, so any case added after it needs one.
+                        if (fCancelled) {
+                            lCompleted = true;
+                            sniffgate.execute("cancel",new Vector());
+                        } else
+                            sniffgate.execute("getNext",new Vector());
+                    } catch (ConnectionBrokenException e) {
+                        throw e;
+                    }
+                }
+            } while (!lCompleted);
+        }
+        public void disconnect() {
+        }
+        public boolean getFileData (
+            boolean aSemaData,
+            int  aSourceStyle,
+            
+            String  lFilePath, 
+            String  lQualifiedProjectName, 
+            String  lOriginFileName )
+            throws CannotAccessFileException, ConnectionBrokenException {
+
+            boolean lOK = true;
+            Vector  lParams = new Vector();
+            try {
+                // Positional parameters of "getFileData" in this order: semantic flag, source
+                // style, file path, qualified project name, origin file name.
+                lParams.add(new Boolean(aSemaData));
+                lParams.add(new Integer(aSourceStyle));
+                lParams.add(lFilePath);
+                lParams.add(lQualifiedProjectName);
+                lParams.add(lOriginFileName);
+                sniffgate.execute("getFileData", lParams);
+
+            } catch (ConnectionBrokenException e1) {
+                // A failed request is reported as CannotAccessFileException, not as
+                // ConnectionBrokenException.
+                throw new CannotAccessFileException(e1.getMessage());
+            } 
+            try {
+                controlTokens();
+            } catch (CannotAccessProjectException e2) {
+                // A project error token arriving during a file transfer is reported as a protocol
+                // error.
+                throw new ConnectionBrokenException("SniffAPI protocol error !");
+            }
+            // A cancelled transfer returns false and clears the flag so the next call starts
+            // uncancelled. Tokens read before the cancel were already passed to the handlers.
+            if (fCancelled) {
+                lOK = false;
+                fCancelled = false;
+            }
+            return lOK;
+        }
+
+        public InformationHandlerFactory getHandlerFactory() {
+            return fHandlerFactory;
+        }
+
+        public boolean getProjectData(
+            boolean aSemaData,
+            int  aSourceStyle,
+            
+            boolean aResolveConflicts,
+            String  aFilePath,
+            String  aProjectName )
+
+            throws CannotAccessProjectException, ConnectionBrokenException {
+
+            boolean lOK = true;
+            Vector  fParams = new Vector();
+            try {
+                // Positional parameters of "getProjectData": semantic flag, source style,
+                // resolve-conflicts flag, file path, project name.
+                fParams.add(new Boolean(aSemaData));
+                fParams.add(new Integer(aSourceStyle));
+                fParams.add(new Boolean(aResolveConflicts));
+                fParams.add(aFilePath);
+                fParams.add(aProjectName);
+                sniffgate.execute("getProjectData", fParams);
+            } catch (ConnectionBrokenException e4) {
+                // A failed request is reported as CannotAccessProjectException.
+                throw new CannotAccessProjectException(e4.getMessage());
+            }
+
+            try {
+                controlTokens();
+            } catch (CannotAccessFileException e5) {
+                // A file error token arriving during a project transfer is reported as a protocol
+                // error.
+                throw new ConnectionBrokenException("SniffAPI protocol error !");
+            }
+            // Same cancel handling as getFileData: returns false and clears the flag.
+            if (fCancelled) {
+                lOK = false;
+                fCancelled = false;
+            }
+            return lOK;
+        }
+
+        /**
+         * controlTokens fetches the handlers from the factory for each token, so a factory set
+         * during a transfer applies to the tokens that follow.
+         */
+        public void setHandlerFactory(InformationHandlerFactory aFactory) {
+            fHandlerFactory = aFactory;
+        }
+        
+        /**
+         * sets a new SPI_ReaderFactory.
+         * @param aReaderFactory the new Factory
+         * @return success
+         */
+        public boolean setReaderFactory(SPI_ReaderFactoryImpl aReaderFactory) {
+            fReaderFactory = aReaderFactory;
+            return true;
+        }
+    }
