@@ -310,6 +310,10 @@ import java.util.Vector;
             } while (!lCompleted);
         }
         public void disconnect() {
+            try {
+                sniffgate.execute("disconnect", new Vector());
+            } catch (ConnectionBrokenException e) {
+            }
         }
         public boolean getFileData (
             boolean aSemaData,

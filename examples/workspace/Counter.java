@@ -1,0 +1,4 @@
+// The counter that the sample design shows
+public class Counter {
+    private int fCount;
+}

@@ -1,0 +1,2 @@
+public class Display extends java.awt.Frame {
+}
