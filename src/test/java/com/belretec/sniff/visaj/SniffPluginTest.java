@@ -147,9 +147,16 @@ public class SniffPluginTest {
         return lThread;
     }
 
+    /**
+     * Waits for the thread, and for the event thread to end the work of the button pressed.
+     */
     private static void finish(Thread aThread) throws Exception {
         aThread.join(20000);
         assertFalse("a dialog is still open", aThread.isAlive());
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
     }
 
     /**
