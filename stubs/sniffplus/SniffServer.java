@@ -128,18 +128,21 @@ public class SniffServer implements XmlRpcHandler {
 
     /**
      * Numbers a project and, when hierarchical, its subprojects in the order they are sent:
-     * the project's own number, then the last number of its tree.
+     * the project's own number, the last number of its tree, and 1 when it has subprojects.
      */
     private void number(File aProject, boolean aHierarchical, Hashtable aNumbers) throws IOException {
         if (!aProject.isFile())
             throw new FileNotFoundException(aProject.getPath());
-        int[] lNumbers = {aNumbers.size() + 1, 0};
+        int[] lNumbers = {aNumbers.size() + 1, 0, 0};
         aNumbers.put(aProject, lNumbers);
         Vector lEntries = ProjectFile.read(aProject);
-        for (int i = 0; aHierarchical && i < lEntries.size(); i++) {
+        for (int i = 0; i < lEntries.size(); i++) {
             String lEntry = (String) lEntries.elementAt(i);
+            if (!ProjectFile.isSubproject(lEntry))
+                continue;
+            lNumbers[2] = 1;
             File lSub = ProjectFile.resolve(aProject, lEntry).getCanonicalFile();
-            if (ProjectFile.isSubproject(lEntry) && !aNumbers.containsKey(lSub))
+            if (aHierarchical && !aNumbers.containsKey(lSub))
                 number(lSub, true, aNumbers);
         }
         lNumbers[1] = aNumbers.size();
@@ -166,9 +169,9 @@ public class SniffServer implements XmlRpcHandler {
         }
         for (int i = 0; aHierarchical && i < lEntries.size(); i++) {
             String lEntry = (String) lEntries.elementAt(i);
-            File lSub = ProjectFile.resolve(aProject, lEntry).getCanonicalFile();
             if (!ProjectFile.isSubproject(lEntry))
                 continue;
+            File lSub = ProjectFile.resolve(aProject, lEntry).getCanonicalFile();
             if (aSent.contains(lSub)) {
                 aTokens.writeInt(52);
                 writeProjectData(aTokens, lSub, aNumbers);
@@ -184,19 +187,15 @@ public class SniffServer implements XmlRpcHandler {
      * Project number p owns the ids p*1000 to p*1000+999; its tree's range ends with its last
      * subproject's.
      */
-    private void writeProjectData(Tokens aTokens, File aProject, Hashtable aNumbers) throws IOException {
+    private void writeProjectData(Tokens aTokens, File aProject, Hashtable aNumbers) {
         int[] lNumbers = (int[]) aNumbers.get(aProject);
-        boolean lSubprojects = false;
-        Vector lEntries = ProjectFile.read(aProject);
-        for (int i = 0; i < lEntries.size(); i++)
-            lSubprojects |= ProjectFile.isSubproject((String) lEntries.elementAt(i));
         aTokens.writeInt(lNumbers[0]);
         aTokens.writeInt(lNumbers[0] * 1000);
         aTokens.writeInt(lNumbers[0] * 1000 + 999);
         aTokens.writeInt(lNumbers[0] * 1000);
         aTokens.writeInt(lNumbers[1] * 1000 + 999);
         aTokens.writeString(aProject.getPath());
-        aTokens.writeBoolean(lSubprojects);
+        aTokens.writeBoolean(lNumbers[2] == 1);
         aTokens.writeString("");
     }
 
