@@ -16,8 +16,9 @@ import com.belretec.sniffapi.client.SymbolHandler;
 
 /**
  * Example of the SniffAPI client: connects to a SNiFF+ session, prints what the handlers receive
- * of a project and of one of its files, and disconnects.
- * Usage: java -cp 'target/classes:target/lib/*' SniffApiExample HOST PORT WORKSPACE PROJECT FILE
+ * of a project and of one of its files, and disconnects. Without HOST and PORT it connects to the
+ * one local session.
+ * Usage: java -cp 'target/classes:target/lib/*' SniffApiExample [HOST PORT] WORKSPACE PROJECT FILE
  */
 public class SniffApiExample {
 
@@ -69,9 +70,13 @@ public class SniffApiExample {
             }
         });
         SniffController lController = new SniffController(lFactory);
-        lController.connect(args[0], Integer.parseInt(args[1]), true);
-        lController.getProjectData(false, SniffController.eNoReferences, true, args[2], args[3]);
-        lController.getFileData(false, SniffController.eNoReferences, args[2], args[4], "");
+        int lFirst = args.length - 3;
+        if (lFirst == 0)
+            lController.connect(false);
+        else
+            lController.connect(args[0], Integer.parseInt(args[1]), true);
+        lController.getProjectData(false, SniffController.eNoReferences, true, args[lFirst], args[lFirst + 1]);
+        lController.getFileData(false, SniffController.eNoReferences, args[lFirst], args[lFirst + 2], "");
         lController.disconnect();
     }
 }

@@ -29,10 +29,14 @@ public class TracerTest {
             Tracer.trace(args[i], args[i + 1]);
     }
 
-    private String run(String aClass, String... aArgs) throws Exception {
+    /**
+     * Runs a class's main in a child JVM on this test's class path, checks its exit code and
+     * returns what it printed.
+     */
+    public static String run(int aExitCode, File aHome, String aClass, String... aArgs) throws Exception {
         String[] lCommand = new String[5 + aArgs.length];
         lCommand[0] = new File(System.getProperty("java.home"), "bin/java").getPath();
-        lCommand[1] = "-Duser.home=" + fHome.getRoot();
+        lCommand[1] = "-Duser.home=" + aHome;
         lCommand[2] = "-cp";
         lCommand[3] = System.getProperty("java.class.path");
         lCommand[4] = aClass;
@@ -42,8 +46,12 @@ public class TracerTest {
         InputStream lIn = lProcess.getInputStream();
         for (int c = lIn.read(); c >= 0; c = lIn.read())
             lOut.write(c);
-        assertEquals(0, lProcess.waitFor());
+        assertEquals(lOut.toString(), aExitCode, lProcess.waitFor());
         return lOut.toString();
+    }
+
+    private String run(String aClass, String... aArgs) throws Exception {
+        return run(0, fHome.getRoot(), aClass, aArgs);
     }
 
     private String traceWith(String aIni) throws Exception {

@@ -18,6 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.belretec.sniff.util.TracerTest;
+
 import sniffplus.SniffServer;
 
 /**
@@ -149,31 +151,34 @@ public class SniffControllerTest {
         }
     }
 
+    /**
+     * Job 2 as a program runs it: the library example in a JVM of its own, whose XML-RPC has no
+     * parser chosen before the sessions are probed.
+     */
     @Test
     public void connectsToTheOneLocalSession() throws Exception {
         write("a.c", "// one\n");
-        fController.connect(false);
-        assertTrue(fController.getFileData(false, SniffController.eNoReferences, fFolder.getRoot().getPath(), "a.c", ""));
-        assertEquals("comment one 0", fLog.get(1));
+        write("App.proj", "a.c\n");
+        String lWorkspace = fFolder.getRoot().getPath();
+        String lFile = "  file a.c (C)\n    comment one\n";
+        assertEquals("project App " + new File(lWorkspace, "App.proj").getCanonicalPath() + "\n" + lFile
+                + "end of project App\n" + lFile, runExample(0, lWorkspace));
 
         int lSecond = freePort();
         SniffServer lServer = new SniffServer(lSecond);
         try {
-            new SniffController().connect(false);
-            fail();
-        } catch (CannotConnectException e) {
-            List<String> lPorts = Arrays.asList(e.getMessage().split(", "));
-            assertTrue(e.getMessage(), lPorts.contains("" + fPort) && lPorts.contains("" + lSecond) && lPorts.size() == 2);
+            String lOut = runExample(1, lWorkspace);
+            assertTrue(lOut, lOut.contains("CannotConnectException: " + fPort + ", " + lSecond + "\n")
+                    || lOut.contains("CannotConnectException: " + lSecond + ", " + fPort + "\n"));
         } finally {
             lServer.stop();
         }
         fServer.stop();
-        try {
-            new SniffController().connect(false);
-            fail();
-        } catch (CannotConnectException e) {
-            assertEquals("No SNiFF+ session found!", e.getMessage());
-        }
+        assertTrue(runExample(1, lWorkspace).contains("CannotConnectException: No SNiFF+ session found!\n"));
+    }
+
+    private String runExample(int aExitCode, String aWorkspace) throws Exception {
+        return TracerTest.run(aExitCode, fFolder.getRoot(), "SniffApiExample", aWorkspace, "App.proj", "a.c");
     }
 
     @Test
