@@ -46,9 +46,10 @@ public class Tracer
 	}
 	private static boolean readIniFile(File iniFile)
 	{
+		BufferedReader iniFileIn = null;
 		try
 		{
-			BufferedReader iniFileIn = new BufferedReader(new InputStreamReader(new FileInputStream(iniFile)));
+			iniFileIn = new BufferedReader(new InputStreamReader(new FileInputStream(iniFile)));
 			StringTokenizer lineTok;
 			String key;
 			String value;
@@ -67,6 +68,11 @@ public class Tracer
 		catch (Exception e)
 		{
 			System.out.println("Failed to read .ini file");
+			try
+			{
+				if(iniFileIn != null) iniFileIn.close();
+			}
+			catch (IOException ex) {}
 			return false;
 		}
 			

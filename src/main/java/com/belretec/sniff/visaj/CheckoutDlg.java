@@ -28,7 +28,6 @@ class CheckoutDlg extends Dialog  {
     setModal(true);
     setTitle("SNiFF+ for Visaj");
     setLayout(new GridLayout(2,1));
-    setDlgPosition();
     
     m_chkOutFile = checkOutFile;
     m_plugin = aPlugin;
@@ -50,6 +49,7 @@ class CheckoutDlg extends Dialog  {
     add(p1);
     add(p2);
     pack();
+    setDlgPosition();
   }
   
   /**

@@ -51,7 +51,9 @@ public class IOPort
 		try
 		{
 			outString = fErr.readLine();
-			// spool up forever until status report from sniff
+			// A stream already at its end gives no answer.
+			if (outString == null) return "ERROR";
+			// spool up until status report from sniff, or until the stream ends
 			while(true)
 			{
 				// Keeps reading stderr while more is ready, or while no status word appears
@@ -61,7 +63,9 @@ public class IOPort
 					outString.indexOf("WARNING") < 0 &&
 					outString.indexOf("ERROR") < 0))
 				{
-					outString += "\n" + fErr.readLine();
+					String lLine = fErr.readLine();
+					if (lLine == null) break;
+					outString += "\n" + lLine;
 				}
 				else
 				{
@@ -90,8 +94,9 @@ public class IOPort
 			
 			}
 			System.err.println(outString);
-			// Everything before the first "sniff:" is dropped.
-			outString = outString.substring(outString.indexOf("sniff:"));
+			// Everything before the first "sniff:" is dropped; a reply without it is kept whole.
+			if (outString.indexOf("sniff:") >= 0)
+				outString = outString.substring(outString.indexOf("sniff:"));
 			return outString;
 		}
 	    catch (IOException e) 

@@ -32,7 +32,6 @@ class RenameClassDlg extends Dialog  {
     setModal(true);
     setTitle("SNiFF+ for Visaj");
     setLayout(new GridLayout(2,1));
-    setDlgPosition();
     
     m_strOldClass = oldClass;
     m_strNewClass = newClass;
@@ -57,6 +56,7 @@ class RenameClassDlg extends Dialog  {
     add(p1);
     add(p2);
     pack();
+    setDlgPosition();
   }
   
   public void removeFile() {
@@ -64,8 +64,7 @@ class RenameClassDlg extends Dialog  {
   }
   
   /**
-   * Generates the document into the project directory. An IOException is only printed, so the
-   * caller is not told of a failure.
+   * Generates the document into the project directory. An IOException is shown to the user.
    */
   public void addFile() {
   	File aFi = new File(m_plugin.projectPath());
@@ -73,6 +72,7 @@ class RenameClassDlg extends Dialog  {
   		m_context.generateTo(aFi);
 	} catch (IOException e) {
 		System.out.println("Exception in addFile");
+		new SniffMessageDlg((Frame) getParent(), e.getMessage()).setVisible(true);
 	}
   }
   

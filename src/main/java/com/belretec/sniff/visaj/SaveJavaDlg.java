@@ -29,7 +29,6 @@ class SaveJavaDlg extends Dialog  {
     setModal(true);
     setTitle("SNiFF+ for Visaj");
     setLayout(new GridLayout(2,1));
-    setDlgPosition();
     
 	// Only the document context is used for saving; the plugin takes no part.
 	m_context = context;
@@ -52,6 +51,7 @@ class SaveJavaDlg extends Dialog  {
     add(p1);
     add(p2);
     pack();
+    setDlgPosition();
   }
   
   /**

@@ -25,7 +25,6 @@ class SniffMessageDlg extends Dialog  {
     setModal(true);
     setTitle("SNiFF+ for Visaj");
     setLayout(new GridLayout(2,1));
-    setDlgPosition();
     
     m_textLbl.setText(showMessage);
     // "Ok" is also the action command that SniffMessageDlgActionListener checks. Renaming it
@@ -42,6 +41,7 @@ class SniffMessageDlg extends Dialog  {
     add(p1);
     add(p2);
     pack();
+    setDlgPosition();
   }
    
   private void setDlgPosition() {

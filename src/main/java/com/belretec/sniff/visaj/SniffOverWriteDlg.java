@@ -28,7 +28,6 @@ class SniffOverWriteDlg extends Dialog  {
     setModal(true);
     setTitle("SNiFF+ for Visaj");
     setLayout(new GridLayout(2,1));
-    setDlgPosition();
     
     m_plugin = aPlugin;
     m_chkOutFile = overWriteFile;
@@ -52,6 +51,7 @@ class SniffOverWriteDlg extends Dialog  {
     add(p1);
     add(p2);
     pack();
+    setDlgPosition();
   }
   
   public void checkOutFile() {

@@ -120,6 +120,9 @@ public class TPServer extends Thread {
             if (fP != null) {
                 fP.destroy();
             }
+            // After destroy, which ends a readLine that the thread may be blocked in.
+            if (fErr != null)
+                fErr.close();
         } catch (IOException e) {
             System.err.println("TPserver: Error closing I/O");
         }
@@ -127,17 +130,23 @@ public class TPServer extends Thread {
 
     /**
      * Collects error-stream lines until one contains OKAY, WARNING or ERROR. If the status has a
-     * colon, one standard-output line is appended. Returns the text from "sniff:" on, or "ERROR"
-     * on IOException.
+     * colon, one standard-output line is appended; the end of the stream also ends the text.
+     * Returns the text from "sniff:" on, or all of it when it has none, or "ERROR" on IOException
+     * or when the stream had already ended.
      */
     private String read() {        
         try {
             // collect error-stream lines until sniff reports a status
             String result = fErr.readLine();           
+            if (result == null)
+                return "ERROR";
             while (result.indexOf("OKAY") < 0
                 && result.indexOf("WARNING") < 0
                 && result.indexOf("ERROR") < 0) {
-                result += "\n" + fErr.readLine();               
+                String lLine = fErr.readLine();
+                if (lLine == null)
+                    break;
+                result += "\n" + lLine;               
             }
             
             if(result.indexOf("OKAY:") >= 0
@@ -145,7 +154,7 @@ public class TPServer extends Thread {
                 || result.indexOf("ERROR:") >= 0){
                  result += "\n" + fIn.readLine();   
             }            
-            return result.substring(result.indexOf("sniff:"));
+            return result.indexOf("sniff:") >= 0 ? result.substring(result.indexOf("sniff:")) : result;
         } catch (IOException e) {
             System.err.println(
                 "TPServer: Error reading Stream\n" + e.toString());
@@ -154,11 +163,13 @@ public class TPServer extends Thread {
     }
 
     /**
-     * A read failure returns "ERROR", which handleCommand treats as shutdown.
+     * A read failure or the end of the stream returns "ERROR", which handleCommand treats as
+     * shutdown.
      */
     private String readLine() {        
         try {
-            return fErr.readLine();
+            String lLine = fErr.readLine();
+            return lLine == null ? "ERROR" : lLine;
         } catch (IOException e) {
             System.err.println(
                 "IOPort: Error reading Stream\n" + e.toString());

@@ -184,6 +184,14 @@ public class SniffPluginTest {
         return null;
     }
 
+    /**
+     * A plug-in on a Visaj frame of its own whose sniffaccess is the shell script aScript.
+     */
+    private SniffPlugin scriptedPlugin(Frame aFrame, String aScript) throws Exception {
+        write("sniffaccess", aScript);
+        return new SniffPlugin(aFrame, fContext, "Gui", fWorkspace.getPath(), "sh " + new File(fWorkspace, "sniffaccess"));
+    }
+
     private static Component find(Container aContainer, Class aClass, String aLabel) {
         Component[] lComponents = aContainer.getComponents();
         for (int i = 0; i < lComponents.length; i++) {
@@ -276,5 +284,43 @@ public class SniffPluginTest {
         lCheckOut.start();
         finish(lCheckOut);
         assertFalse(lResult[0]);
+    }
+
+    /**
+     * The request process ends instead of answering: what it said last, or else ERROR, is shown.
+     */
+    @Test
+    public void endedRequestProcessIsShown() throws Exception {
+        new File(fWorkspace, "Counter.java").setWritable(false);
+        String lRegisters = "while read lRequest && [ \"${lRequest#register}\" != \"$lRequest\" ]; do echo 'sniff: OKAY' >&2; done\n";
+        fPlugin = scriptedPlugin(new Frame(), lRegisters + "echo 'sniffaccess: no SNiFF+ session' >&2\n");
+        Thread lGenerate = generate();
+        press("Yes");
+        assertEquals("sniffaccess: no SNiFF+ session", press("Ok"));
+        finish(lGenerate);
+        fPlugin.exit();
+
+        fPlugin = scriptedPlugin(new Frame(), lRegisters);
+        lGenerate = generate();
+        press("Yes");
+        assertEquals("ERROR", press("Ok"));
+        finish(lGenerate);
+        fPlugin.exit();
+    }
+
+    /**
+     * The notification process ends before it answers a registration: Visaj is closed as when
+     * SNiFF+ quits.
+     */
+    @Test
+    public void endedNotificationProcessClosesVisaj() throws Exception {
+        final Frame lFrame = new Frame("Visaj");
+        lFrame.pack();
+        scriptedPlugin(lFrame, "echo 'sniffaccess: no SNiFF+ session' >&2\n");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !lFrame.isDisplayable();
+            }
+        });
     }
 }
