@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.belretec.sniff.util.TracerTest;
+import com.belretec.sniffapi.client.implementation.SPI_ReaderFactoryImpl;
+import com.belretec.sniffapi.client.implementation.SniffControllerImpl;
+import com.belretec.sniffapi.client.implementation.SniffgateSocketJ;
 
 import sniffplus.SniffServer;
 
@@ -287,6 +290,25 @@ public class SniffControllerTest {
             assertEquals("SniffAPI protocol error !", e.getMessage());
         }
         assertEquals(Arrays.asList("project Root 1 false 1000-1999", "a.c"), fLog);
+    }
+
+    /**
+     * A reader factory set after connecting reads the tokens' data: here from a second connection
+     * that holds none, so the transfer breaks.
+     */
+    @Test
+    public void readerFactorySetAfterConnectIsUsed() throws Exception {
+        write("a.c", "// one\n");
+        SniffControllerImpl lController = new SniffControllerImpl(logTo(fLog));
+        lController.connect("localhost", fPort, true);
+        assertTrue(lController.setReaderFactory(new SPI_ReaderFactoryImpl(new SniffgateSocketJ("localhost", fPort))));
+        try {
+            lController.getFileData(false, SniffController.eNoReferences, fFolder.getRoot().getPath(), "a.c", "");
+            fail();
+        } catch (ConnectionBrokenException e) {
+            assertEquals("SniffAPI protocol error !", e.getMessage());
+        }
+        assertEquals(0, fLog.size());
     }
 
     @Test

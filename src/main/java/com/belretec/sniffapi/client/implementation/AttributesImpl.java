@@ -117,7 +117,7 @@ public class AttributesImpl implements Attributes {
     }
 
     /* The flags arrive as a bit mask, one bit per flag index. */
-    private void readQualifierFlags(SniffgateSocketJ sniffgate) {
+    private void readQualifierFlags(SniffgateSocketJ sniffgate) throws ConnectionBrokenException {
         try {
             int flagsMask = sniffgate.readInt();
             // Bit i of the mask becomes flag i. For example, mask 0x2021 (bits 0, 5 and 13) sets
@@ -131,6 +131,7 @@ public class AttributesImpl implements Attributes {
                 }
             }
         } catch (ConnectionBrokenException e) {
+            throw e;
         }
     }
 }

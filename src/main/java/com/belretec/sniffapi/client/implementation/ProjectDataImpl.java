@@ -116,6 +116,8 @@ public class ProjectDataImpl implements ProjectData{
     if (dotAt >slAt){
       fProjectName = pathName.substring(slAt+1, dotAt);
     }
+    else
+      fProjectName = pathName.substring(slAt+1);
 	}
 
 }

@@ -59,6 +59,13 @@ public class ProjectReader extends SPI_TokenLibrary{
 
    private static Stack fProjectDataStack = new Stack ();
 
+   /**
+    * Empties the stack at the start of a transmission, so no project of an ended one is left.
+    */
+   static void initProjectStack() {
+     fProjectDataStack.clear();
+   }
+
    private static void pushProjectData(ProjectData projectData) {
      fProjectDataStack.push(projectData);
    }

@@ -28,7 +28,7 @@ import java.util.Vector;
          * Set by cancel from another thread. It is only checked when a polling token (44) arrives,
          * and getFileData and getProjectData clear it once their transfer ends.
          */
-        private boolean                     fCancelled = false;
+        private volatile boolean            fCancelled = false;
         
 
         
@@ -72,14 +72,7 @@ import java.util.Vector;
             // Calling connect again replaces the socket and every reader. sniffStandAlone is
             // ignored.
             sniffgate = new SniffgateSocketJ(aSniffHostName,aPort);
-            fReaderFactory = new SPI_ReaderFactoryImpl(sniffgate);
-            fFileReader = fReaderFactory.getFileReader();
-            fPreprocessorReader = fReaderFactory.getPreprocessorReader();
-            fProjectReader = fReaderFactory.getProjectReader();
-            fReferenceReader = fReaderFactory.getReferenceReader();
-            fSmallReferenceReader = fReaderFactory.getSmallReferenceReader();
-            fScopeReader = fReaderFactory.getScopeReader();
-            fSymbolReader = fReaderFactory.getSymbolReader();
+            setReaderFactory(new SPI_ReaderFactoryImpl(sniffgate));
         }
 
         /**
@@ -92,14 +85,7 @@ import java.util.Vector;
             // Unlike the host/port variant, this socket does not send "connect" itself. Its port
             // was only probed by a separate client during port discovery.
             sniffgate = new SniffgateSocketJ();
-            fReaderFactory = new SPI_ReaderFactoryImpl(sniffgate);
-            fFileReader = fReaderFactory.getFileReader();
-            fPreprocessorReader = fReaderFactory.getPreprocessorReader();
-            fProjectReader = fReaderFactory.getProjectReader();
-            fReferenceReader = fReaderFactory.getReferenceReader();
-            fSmallReferenceReader = fReaderFactory.getSmallReferenceReader();
-            fScopeReader = fReaderFactory.getScopeReader();
-            fSymbolReader = fReaderFactory.getSymbolReader();
+            setReaderFactory(new SPI_ReaderFactoryImpl(sniffgate));
         }
 
         /**
@@ -118,6 +104,7 @@ import java.util.Vector;
             ScopeImpl.initSharing();
             TypeImpl.initSharing();
             SniffgateSocketJ.initStringSharing();
+            ProjectReader.initProjectStack();
 
             do {
                 // Every token starts with a 4-byte token number, and the chosen reader then takes
@@ -347,12 +334,14 @@ import java.util.Vector;
                 // A project error token arriving during a file transfer is reported as a protocol
                 // error.
                 throw new ConnectionBrokenException("SniffAPI protocol error !");
-            }
-            // A cancelled transfer returns false and clears the flag so the next call starts
-            // uncancelled. Tokens read before the cancel were already passed to the handlers.
-            if (fCancelled) {
-                lOK = false;
-                fCancelled = false;
+            } finally {
+                // A cancelled transfer returns false and clears the flag, however it ends, so the
+                // next call starts uncancelled. Tokens read before the cancel were already passed
+                // to the handlers.
+                if (fCancelled) {
+                    lOK = false;
+                    fCancelled = false;
+                }
             }
             return lOK;
         }
@@ -393,11 +382,12 @@ import java.util.Vector;
                 // A file error token arriving during a project transfer is reported as a protocol
                 // error.
                 throw new ConnectionBrokenException("SniffAPI protocol error !");
-            }
-            // Same cancel handling as getFileData: returns false and clears the flag.
-            if (fCancelled) {
-                lOK = false;
-                fCancelled = false;
+            } finally {
+                // Same cancel handling as getFileData: returns false and clears the flag.
+                if (fCancelled) {
+                    lOK = false;
+                    fCancelled = false;
+                }
             }
             return lOK;
         }
@@ -417,6 +407,13 @@ import java.util.Vector;
          */
         public boolean setReaderFactory(SPI_ReaderFactoryImpl aReaderFactory) {
             fReaderFactory = aReaderFactory;
+            fFileReader = fReaderFactory.getFileReader();
+            fPreprocessorReader = fReaderFactory.getPreprocessorReader();
+            fProjectReader = fReaderFactory.getProjectReader();
+            fReferenceReader = fReaderFactory.getReferenceReader();
+            fSmallReferenceReader = fReaderFactory.getSmallReferenceReader();
+            fScopeReader = fReaderFactory.getScopeReader();
+            fSymbolReader = fReaderFactory.getSymbolReader();
             return true;
         }
     }

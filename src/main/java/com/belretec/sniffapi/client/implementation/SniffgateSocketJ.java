@@ -113,7 +113,11 @@ import java.util.Vector;
                 if (lFile.isFile() && lFile.getName().equals("sniff")) {
                     try {
                         BufferedReader myReader = new BufferedReader(new java.io.FileReader(lFile));
-                        lPortStr = myReader.readLine();
+                        try {
+                            lPortStr = myReader.readLine();
+                        } finally {
+                            myReader.close();
+                        }
                         if (checkPort(lPortStr))
                             lAvailablePorts.add(lPortStr);
                     } catch (Exception e) {
@@ -266,8 +270,13 @@ import java.util.Vector;
                 int lStringID = readInt();
                 try {
                     lString = (String)fSharedStrings.get(lStringID);
+                    // A slot that growing the table left empty holds no string either.
+                    if (lString == null)
+                        throw new ArrayIndexOutOfBoundsException(lStringID);
                 } catch (ArrayIndexOutOfBoundsException aie) {
                     System.out.println(new StringBuffer("Error in readString: No String with index ").append(lStringID).append(" available.").toString());
+                    execute("disconnect", new Vector());
+                    throw new ConnectionBrokenException("SniffAPI protocol error !");
                 }
             }    
             return lString;
