@@ -139,7 +139,7 @@ public class ClassDataImpl extends SymbolDataImpl implements ClassData {
         // Stays null when the class has no inheritance declarations.
         fInheritanceDecls = null;
         /* tag 5 means no inheritance declarations follow */
-        if (sniffgate.readInt() != 5) {
+        if (sniffgate.readInt() != SPI_TokenLibrary.SPI_NULL) {
             // Any tag other than 5 is consumed here, and the linked list of declarations follows
             // it directly.
             fInheritanceDecls = new InheritanceDeclImpl();

@@ -76,7 +76,7 @@ public class DefineDataImpl extends HandlerParameterDataImpl implements DefineDa
         // If the tag is anything other than 3, no string is read and the value becomes null rather
         // than empty.
         if (sniffgate.readInt()
-                == 3) {
+                == SPI_TokenLibrary.SPI_STRING) {
             paramters = sniffgate.readString();
         } else {
             paramters = null;
@@ -85,7 +85,7 @@ public class DefineDataImpl extends HandlerParameterDataImpl implements DefineDa
         replacementData = "";
         // The replacement text uses the same tagging and is also null when absent.
         if (sniffgate.readInt()
-                == 3) {
+                == SPI_TokenLibrary.SPI_STRING) {
             replacementData = sniffgate.readString();
         } else {
             replacementData = null;

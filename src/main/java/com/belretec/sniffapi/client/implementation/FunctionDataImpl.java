@@ -32,7 +32,7 @@ public class FunctionDataImpl extends SymbolDataImpl implements FunctionData {
     /* the enclosing class id if the scope is a member scope (kind 15), else 0 */
     public int getClassId() {
         int objectId = 0;
-        if (getScope().getKind() == 15) {
+        if (getScope().getKind() == Scope.eClass) {
             objectId = getScope().getId();
         }
         return objectId;
@@ -154,14 +154,14 @@ public class FunctionDataImpl extends SymbolDataImpl implements FunctionData {
         attributes.readFrom(sniffgate);
 
         /* returnType, present when tagged 17 */
-        if (sniffgate.readInt() == 17) {
+        if (sniffgate.readInt() == SPI_TokenLibrary.SPI_TYPE) {
             // With any other tag, nothing is read, and returnType keeps its previous value (null
             // on a fresh object).
             returnType = TypeImpl.getType(sniffgate);
         }
 
         /* parameters, absent when tagged 5 */
-        if (sniffgate.readInt() != 5) {
+        if (sniffgate.readInt() != SPI_TokenLibrary.SPI_NULL) {
             // With tag 5, nothing is read, and parameters keeps its previous value (null on a
             // fresh object).
             parameters = new ParameterImpl();

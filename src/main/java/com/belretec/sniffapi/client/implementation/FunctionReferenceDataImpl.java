@@ -3,6 +3,7 @@ package com.belretec.sniffapi.client.implementation;
 import com.belretec.sniffapi.client.ConnectionBrokenException;
 import com.belretec.sniffapi.client.FunctionReferenceData;
 import com.belretec.sniffapi.client.Parameter;
+import com.belretec.sniffapi.client.Scope;
 
 /**
  * Representation of a function reference for user of sniffapi.
@@ -51,7 +52,7 @@ public class FunctionReferenceDataImpl extends ReferenceDataImpl implements Func
 
     /* scope kind 15 is a member scope */
     public boolean isMember() {
-        return getReferencedScope().getKind() == 15;
+        return getReferencedScope().getKind() == Scope.eClass;
     }
 
     public boolean isNative() {
@@ -77,7 +78,7 @@ public class FunctionReferenceDataImpl extends ReferenceDataImpl implements Func
         attributes.readFrom(sniffgate);
         /* tag 5 means no parameters follow */
         if (sniffgate.readInt()
-                != 5) {
+                != SPI_TokenLibrary.SPI_NULL) {
             referencedParameters = new ParameterImpl();
             referencedParameters.readFrom(sniffgate);
         } else {

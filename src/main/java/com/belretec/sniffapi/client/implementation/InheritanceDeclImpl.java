@@ -113,7 +113,7 @@ public class InheritanceDeclImpl implements InheritanceDecl {
         fPosition.readFrom(sniffgate);
         fAttributes.readFrom(sniffgate);
         /* tag 12 announces a further declaration */
-        if (sniffgate.readInt() == 12) {
+        if (sniffgate.readInt() == SPI_TokenLibrary.SPI_BASECLASS) {
             fNext = new InheritanceDeclImpl();
             // The recursive call reads the whole list, one call per base class. For example, three
             // bases nest three calls.

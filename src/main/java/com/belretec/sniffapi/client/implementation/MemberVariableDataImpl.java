@@ -29,7 +29,7 @@ public class MemberVariableDataImpl extends SymbolDataImpl implements MemberVari
     /* the enclosing class id if the scope is a member scope (kind 15), else 0 */
     public int getClassId() {
         int objectId = 0;
-        if (getScope().getKind() == 15) {
+        if (getScope().getKind() == Scope.eClass) {
             objectId = getScope().getId();
         }
         return objectId;

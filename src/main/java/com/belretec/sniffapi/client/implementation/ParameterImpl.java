@@ -68,7 +68,7 @@ public class ParameterImpl implements Parameter {
         fName = sniffgate.readString();
         fPosition.readFrom(sniffgate);
         /* tag 17 announces a type */
-        if (sniffgate.readInt() == 17) {
+        if (sniffgate.readInt() == SPI_TokenLibrary.SPI_TYPE) {
             fType = TypeImpl.getType(sniffgate);
         } else {
             // Parameters without a type return null from getType. This replaces the default
@@ -77,7 +77,7 @@ public class ParameterImpl implements Parameter {
         }
 
         /* tag 13 announces a further parameter */
-        if (sniffgate.readInt() == 13) {
+        if (sniffgate.readInt() == SPI_TokenLibrary.SPI_PARAMETER) {
             fNext = new ParameterImpl();
             // The recursive call reads one parameter per call until a tag other than 13 ends the
             // list.

@@ -114,185 +114,181 @@ import java.util.Vector;
                 switch (sniffgate.readInt()) {
                 
                 // File Tokens
-                case 60 :
+                case SPI_OPENFILE :
                     fFileReader.startingFileDataTransmission(fHandlerFactory.getFileHandler());
                     break;
-                case 61 :
+                case SPI_CLOSEFILE :
                     fFileReader.completedFileDataTransmission(fHandlerFactory.getFileHandler());
                     break;
                 
                 // Project Tokens
-                case 50 :
+                case SPI_OPENPROJECT :
                     fProjectReader.startingProjectDataTransmission(fHandlerFactory.getProjectHandler());
                     break;
-                case 51 :
+                case SPI_CLOSEPROJECT :
                     fProjectReader.completedProjectDataTransmission(fHandlerFactory.getProjectHandler());
                     break;
-                case 52 :
+                case SPI_DUPLICATE_SUBPROJECTLINK :
                     fProjectReader.duplicateSubprojectLink(fHandlerFactory.getProjectHandler());
                     break;
                 
                 // SmallReference Tokens
-                case 289 :
+                case SPI_ENUMITEMREFERENCE_SMALL :
                     // Each SmallReference token number is the matching Reference token number plus
                     // 200, e.g. 88 and 288 for enum references, 81 and 281 for variable
                     // references.
                     fSmallReferenceReader.handleEnumItemReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 288 :
+                case SPI_ENUMREFERENCE_SMALL :
                     fSmallReferenceReader.handleEnumReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 280 :
+                case SPI_FUNCTIONREFERENCE_SMALL :
                     fSmallReferenceReader.handleFunctionReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 287 :
+                case SPI_NAMESPACEREFERENCE_SMALL :
                     fSmallReferenceReader.handleNamespaceReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 286 :
+                case SPI_TEMPLATEREFERENCE_SMALL :
                     fSmallReferenceReader.handleTemplateReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 284 :
+                case SPI_TYPEREFERENCE_SMALL :
                     fSmallReferenceReader.handleTypeReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 291 :
+                case SPI_TYPEDEFREFERENCE_SMALL :
                     fSmallReferenceReader.handleTypedefReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 290 :
+                case SPI_UNDEFINEDREFERENCE_SMALL :
                     fSmallReferenceReader.handleUndefinedReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
-                case 281 :
+                case SPI_VARIABLEREFERENCE_SMALL :
                     fSmallReferenceReader.handleVariableReference(fHandlerFactory.getSmallReferenceHandler());
                     break;
 
                 //Scope Tokens
-                case 15 :
+                case SPI_PACKAGE :
                     fScopeReader.handleNewPackage(fHandlerFactory.getScopeHandler());
                     break;
-                case 70 :
+                case SPI_OPENSCOPE :
                     fScopeReader.handleOpenScope(fHandlerFactory.getScopeHandler());
                     break;
-                case 71 :
+                case SPI_CLOSESCOPE :
                     fScopeReader.handleCloseScope(fHandlerFactory.getScopeHandler());
                     break;
 
                 //Symbol Tokens
-                case 100 :
+                case SPI_CLASS :
                     fSymbolReader.handleClass(fHandlerFactory.getSymbolHandler());
                     break;
-                case 102 :
+                case SPI_ENUM :
                     fSymbolReader.handleEnum(fHandlerFactory.getSymbolHandler());
                     break;
-                case 103 :
+                case SPI_ENUMITEM :
                     fSymbolReader.handleEnumItem(fHandlerFactory.getSymbolHandler());
                     break;
-                case 101 :
+                case SPI_FUNCTION :
                     fSymbolReader.handleFunction(fHandlerFactory.getSymbolHandler());
                     break;
-                case 114 :
+                case SPI_FRIENDDECL :
                     fSymbolReader.handleFriendDecl(fHandlerFactory.getSymbolHandler());
                     break;
-                case 112 :
+                case SPI_IMPORT :
                     fSymbolReader.handleImport(fHandlerFactory.getSymbolHandler());
                     break;
-                case 106 :
+                case SPI_MEMBERVARIABLE :
                     fSymbolReader.handleMemberVariable(fHandlerFactory.getSymbolHandler());
                     break;
-                case 108 :
+                case SPI_NAMESPACE :
                     fSymbolReader.handleNamespace(fHandlerFactory.getSymbolHandler());
                     break;
-                case 113 :
+                case SPI_PACKAGEDECL :
                     fSymbolReader.handlePackage(fHandlerFactory.getSymbolHandler());
                     break;
-                case 107 :
+                case SPI_TEMPLATE :
                     fSymbolReader.handleTemplate(fHandlerFactory.getSymbolHandler());
                     break;
-                case 104 :
+                case SPI_TYPEDEF :
                     fSymbolReader.handleTypedef(fHandlerFactory.getSymbolHandler());
                     break;
-                case 109 :
+                case SPI_USING :
                     fSymbolReader.handleUsing(fHandlerFactory.getSymbolHandler());
                     break;
-                case 105 :
+                case SPI_VARIABLE :
                     fSymbolReader.handleVariable(fHandlerFactory.getSymbolHandler());
                     break;                        
 
                 //Reference Tokens
-                case 80 :
+                case SPI_FUNCTIONREFERENCE :
                     fReferenceReader.handleFunctionReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 87 :
+                case SPI_NAMESPACEREFERENCE :
                     fReferenceReader.handleNamespaceReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 86 :
+                case SPI_TEMPLATEREFERENCE :
                     fReferenceReader.handleTemplateReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 91 :
+                case SPI_TYPEDEFREFERENCE :
                     fReferenceReader.handleTypedefReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 84 :
+                case SPI_TYPEREFERENCE :
                     fReferenceReader.handleTypeReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 90 :
+                case SPI_UNDEFINEDREFERENCE :
                     fReferenceReader.handleUndefinedReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 81 :
+                case SPI_VARIABLEREFERENCE :
                     fReferenceReader.handleVariableReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 89 :
+                case SPI_ENUMITEMREFERENCE :
                     fReferenceReader.handleEnumItemReference(fHandlerFactory.getReferenceHandler());                        
                     break;
-                case 88 :
+                case SPI_ENUMREFERENCE :
                     fReferenceReader.handleEnumReference(fHandlerFactory.getReferenceHandler());                        
                     break;
                 
                 //Preprocessor Tokens
-                case 129 :
+                case SPI_COMMENT :
                     fPreprocessorReader.handleComment(fHandlerFactory.getPreprocessorHandler());                        
                     break;
-                case 121 :
+                case SPI_DEFINE :
                     fPreprocessorReader.handleDefine(fHandlerFactory.getPreprocessorHandler());                        
                     break;
-                case 120 :
+                case SPI_INCLUDE :
                     fPreprocessorReader.handleInclude(fHandlerFactory.getPreprocessorHandler());                        
                     break;
-                case 123 :
+                case SPI_MACROREPLACEMENT :
                     fPreprocessorReader.handleMacroReplacement(fHandlerFactory.getPreprocessorHandler());                        
                     break;
                 
                 // end of transmission
-                case 41 :
-                    // Token 41 is the only normal end besides a cancelled poll.
+                case SPI_END :
+                    // The only normal end besides a cancelled poll.
                     lCompleted = true;
                     break;
                 // project error: message and error code
-                case 43 :
+                case SPI_CANNOT_ACCESS_PROJECT_EXCEPTION :
                     // Error tokens carry a message string followed by an int code; only the
                     // message goes into the exception.
                     String lMessage = sniffgate.readString();
-                    int lErrorCode = sniffgate.readInt();
+                    sniffgate.readInt();
                     throw new CannotAccessProjectException(lMessage);
                 // file error: message and error code
-                case 42 :
+                case SPI_CANNOT_ACCESS_FILE_EXCEPTION :
                     lMessage = sniffgate.readString();
-                    lErrorCode = sniffgate.readInt();
+                    sniffgate.readInt();
                     throw new CannotAccessFileException(lMessage);
                     /*
                      * Polling
                      */
-                case 44 :
-                    try {
-                        // Token 44 expects an answer from the client. "cancel" ends the loop and
-                        // "getNext" loads the next chunk. execute replaces the receive buffer and
-                        // restarts reading at its first byte. This is the last case and has no
-                        // break, so any case added after it needs one.
-                        if (fCancelled) {
-                            lCompleted = true;
-                            sniffgate.execute("cancel",new Vector());
-                        } else
-                            sniffgate.execute("getNext",new Vector());
-                    } catch (ConnectionBrokenException e) {
-                        throw e;
-                    }
+                case SPI_GET_NEXT_FILE_OF_PROJECT :
+                    // The poll expects an answer from the client. "cancel" ends the loop and
+                    // "getNext" loads the next chunk. execute replaces the receive buffer and
+                    // restarts reading at its first byte. This is the last case and has no
+                    // break, so any case added after it needs one.
+                    if (fCancelled) {
+                        lCompleted = true;
+                        sniffgate.execute("cancel",new Vector());
+                    } else
+                        sniffgate.execute("getNext",new Vector());
                 }
             } while (!lCompleted);
         }

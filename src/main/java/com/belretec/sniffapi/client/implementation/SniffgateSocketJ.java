@@ -249,7 +249,7 @@ import java.util.Vector;
             // Marker 3 introduces a new string: an id, then the length-prefixed string, stored at
             // that id. Any other marker is followed only by an id that refers to a string already
             // stored.
-            if (readInt()==3) {           // neuer String mu? gelesen werden
+            if (readInt()==SPI_TokenLibrary.SPI_STRING) {           // neuer String mu? gelesen werden
                 int lStringID = readInt();
                 // Ids must lie between 0 and table size plus buffer size; outside that range the
                 // connection is dropped.

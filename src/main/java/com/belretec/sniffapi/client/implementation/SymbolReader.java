@@ -33,8 +33,7 @@ public class SymbolReader extends SPI_TokenLibrary {
 	    throws ConnectionBrokenException {
 	SymbolDataImpl enumItemData = new SymbolDataImpl();
 	enumItemData.readFrom(fSniffgate, false);
-	Object initExpr = null;
-	if (fSniffgate.readInt() == 3) {
+	if (fSniffgate.readInt() == SPI_STRING) {
 	    fSniffgate.readString(); // initializer
 	}
 	if (h != null)
@@ -93,7 +92,7 @@ public class SymbolReader extends SPI_TokenLibrary {
     public void handleTemplate(SymbolHandler h)
 	    throws ConnectionBrokenException {
 	ParameterImpl nextTemplate = null;
-	if (fSniffgate.readInt() != 5) { // handle next template.
+	if (fSniffgate.readInt() != SPI_NULL) { // handle next template.
 	    nextTemplate = new ParameterImpl();
 	    nextTemplate.readFrom(fSniffgate);
 	}

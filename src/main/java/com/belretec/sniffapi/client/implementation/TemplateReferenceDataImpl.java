@@ -15,8 +15,7 @@ public class TemplateReferenceDataImpl extends ReferenceDataImpl implements
     public void readFrom(SniffgateSocketJ s) throws ConnectionBrokenException {
 	super.readFrom(s);
 	parameters = new ParameterImpl();
-	int token = s.readInt();
-	if (token != 5) {
+	if (s.readInt() != SPI_TokenLibrary.SPI_NULL) {
 	    parameters.readFrom(s);
 	} else {
 	    parameters = null;

@@ -28,19 +28,19 @@ public class TypeDefDataImpl extends SymbolDataImpl implements TypeDefData {
     }
 
     public boolean hasNoClassType() {
-	return fAttributes.getClassType() == 40;
+	return fAttributes.getClassType() == Attributes.eNoType;
     }
 
     public boolean isClass() {
-	return fAttributes.getClassType() == 41;
+	return fAttributes.getClassType() == Attributes.eClass;
     }
 
     public boolean isStruct() {
-	return fAttributes.getClassType() == 42;
+	return fAttributes.getClassType() == Attributes.eStruct;
     }
 
     public boolean isUnion() {
-	return fAttributes.getClassType() == 43;
+	return fAttributes.getClassType() == Attributes.eUnion;
     }
 
     public void readFrom(SniffgateSocketJ s) throws ConnectionBrokenException {
@@ -49,8 +49,7 @@ public class TypeDefDataImpl extends SymbolDataImpl implements TypeDefData {
 	this.fAttributes = new AttributesImpl();
 	this.fAttributes.readFrom(s);
 	this.fType = null;
-	int token = s.readInt();
-	if (token == 17) {
+	if (s.readInt() == SPI_TokenLibrary.SPI_TYPE) {
 	    this.fType = TypeImpl.getType(s);
 	}
     }

@@ -26,7 +26,7 @@ public class TypeSharingHandler {
         TypeImpl toReturn = fTypeDummy;
         final int token = s.readInt();
 		switch(token) {
-		case 17:
+		case SPI_TokenLibrary.SPI_TYPE:
 			int typeid = s.readInt();
             toReturn = new TypeImpl();
             toReturn.readFrom(s);
@@ -45,7 +45,7 @@ public class TypeSharingHandler {
                 Type probe = (Type)fSharedSPIType.get(typeid);			
 			}
 			break;
-		case 19:
+		case SPI_TokenLibrary.SPI_TYPE_KEY:
 			int id = s.readInt();
 			try {
                 toReturn = (TypeImpl)fSharedSPIType.get(id);

@@ -39,8 +39,7 @@ public class VariableDataImpl extends SymbolDataImpl implements VariableData {
 	this.attributes = new AttributesImpl();
 	this.attributes.readFrom(s);
 	this.returnType = null;
-	int token = s.readInt();
-	if (token == 17) {
+	if (s.readInt() == SPI_TokenLibrary.SPI_TYPE) {
 	    this.returnType = TypeImpl.getType(s);
 	}
     }

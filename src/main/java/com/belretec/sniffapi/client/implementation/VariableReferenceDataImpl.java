@@ -1,6 +1,7 @@
 package com.belretec.sniffapi.client.implementation;
 
 import com.belretec.sniffapi.client.ConnectionBrokenException;
+import com.belretec.sniffapi.client.Scope;
 import com.belretec.sniffapi.client.Type;
 import com.belretec.sniffapi.client.VariableReferenceData;
 
@@ -33,7 +34,7 @@ public class VariableReferenceDataImpl extends ReferenceDataImpl implements
     }
 
     public boolean isMember() {
-	return (this.getReferencedScope().getKind() == 15);
+	return (this.getReferencedScope().getKind() == Scope.eClass);
     }
 
     public boolean isReadAccess() {

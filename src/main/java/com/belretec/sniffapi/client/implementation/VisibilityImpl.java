@@ -31,13 +31,13 @@ public class VisibilityImpl implements Visibility {
 	init();
 	int token = attributes.getVisibility();
 	switch (token) {
-	case 10:
+	case Attributes.eNoVisibility:
 	    return VisibilityImpl.noVisibiblity;
-	case 11:
+	case Attributes.ePublic:
 	    return VisibilityImpl.publicVisibiblity;
-	case 12:
+	case Attributes.eProtected:
 	    return VisibilityImpl.protectedVisibiblity;
-	case 13:
+	case Attributes.ePrivate:
 	    return VisibilityImpl.privateVisibiblity;
 	default:
 	    return noVisibiblity;
