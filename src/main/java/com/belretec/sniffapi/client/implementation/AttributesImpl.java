@@ -118,20 +118,16 @@ public class AttributesImpl implements Attributes {
 
     /* The flags arrive as a bit mask, one bit per flag index. */
     private void readQualifierFlags(SniffgateSocketJ sniffgate) throws ConnectionBrokenException {
-        try {
-            int flagsMask = sniffgate.readInt();
-            // Bit i of the mask becomes flag i. For example, mask 0x2021 (bits 0, 5 and 13) sets
-            // static, virtual and final. Mask bits 17 and above are ignored.
-            for (int i = 0; i < 17; ++i) {
-                // For i up to 16, 1 << i is positive, so "> 0" and "!= 0" agree.
-                if ((flagsMask & (1 << i)) > 0) {
-                    fQualifierFlags.set(i);
-                } else {
-                    fQualifierFlags.clear(i);
-                }
+        int flagsMask = sniffgate.readInt();
+        // Bit i of the mask becomes flag i. For example, mask 0x2021 (bits 0, 5 and 13) sets
+        // static, virtual and final. Mask bits 17 and above are ignored.
+        for (int i = 0; i < 17; ++i) {
+            // For i up to 16, 1 << i is positive, so "> 0" and "!= 0" agree.
+            if ((flagsMask & (1 << i)) > 0) {
+                fQualifierFlags.set(i);
+            } else {
+                fQualifierFlags.clear(i);
             }
-        } catch (ConnectionBrokenException e) {
-            throw e;
         }
     }
 }

@@ -16,7 +16,7 @@ public class DefineDataImpl extends HandlerParameterDataImpl implements DefineDa
     /* the name of the define */
     private String name;
     /* the parameters of the define */
-    private String paramters;
+    private String parameters;
     /* the replacement/definition of the define */
     private String replacementData;
     /* the position of this define directive */
@@ -42,7 +42,7 @@ public class DefineDataImpl extends HandlerParameterDataImpl implements DefineDa
      */
     public String getParameters() {
         // Returns null when the define carried no parameter string, so callers must test for null.
-        return paramters;
+        return parameters;
     }
 
     public Position getPosition() {
@@ -72,17 +72,15 @@ public class DefineDataImpl extends HandlerParameterDataImpl implements DefineDa
         position.readFrom(sniffgate);
 
         /* tag 3 announces a string; otherwise the value is absent */
-        paramters = "";
         // If the tag is anything other than 3, no string is read and the value becomes null rather
         // than empty.
         if (sniffgate.readInt()
                 == SPI_TokenLibrary.SPI_STRING) {
-            paramters = sniffgate.readString();
+            parameters = sniffgate.readString();
         } else {
-            paramters = null;
+            parameters = null;
         }
 
-        replacementData = "";
         // The replacement text uses the same tagging and is also null when absent.
         if (sniffgate.readInt()
                 == SPI_TokenLibrary.SPI_STRING) {

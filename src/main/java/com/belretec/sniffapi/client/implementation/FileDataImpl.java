@@ -36,8 +36,7 @@ public class FileDataImpl implements FileData {
     public ProjectData getProjectData() {
         // The project is looked up each time this is called; it is not captured when the file data
         // was read.
-        ProjectData current = ProjectReader.getCurrentProjectData();
-        return current;
+        return ProjectReader.getCurrentProjectData();
     }
 
     public void readFrom(SniffgateSocketJ sniffgate)

@@ -13,10 +13,8 @@ import com.belretec.sniffapi.client.Visibility;
  */
 public class MemberVariableDataImpl extends SymbolDataImpl implements MemberVariableData {
 
-    /**
-     * Named returnType, but it holds the variable's type and is exposed through getType.
-     */
-    protected Type returnType;
+    /* Variable type */
+    protected Type type;
     /* Variable attributes */
     protected AttributesImpl attributes;
     /* Position of the qualified name in the source */
@@ -44,7 +42,7 @@ public class MemberVariableDataImpl extends SymbolDataImpl implements MemberVari
     }
 
     public Type getType() {
-        return returnType;
+        return type;
     }
 
     public Visibility getVisibility() {
@@ -92,7 +90,7 @@ public class MemberVariableDataImpl extends SymbolDataImpl implements MemberVari
         qual_name_pos.readFrom(sniffgate);
         attributes = new AttributesImpl();
         attributes.readFrom(sniffgate);
-        returnType = TypeImpl.getType(sniffgate);
+        type = TypeImpl.getType(sniffgate);
     }
     
 }

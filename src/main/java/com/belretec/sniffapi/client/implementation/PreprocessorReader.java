@@ -7,7 +7,6 @@ import com.belretec.sniffapi.client.PreprocessorHandler;
 public class PreprocessorReader extends SPI_TokenLibrary {
 
   private SniffgateSocketJ fSocket;
-  private PreprocessorHandler   lPreprocessorHandler;
 
   public PreprocessorReader(SniffgateSocketJ socket) {
     fSocket = socket;

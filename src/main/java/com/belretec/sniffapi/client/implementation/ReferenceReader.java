@@ -9,7 +9,6 @@ import com.belretec.sniffapi.client.ReferenceHandler;
 public class ReferenceReader extends SPI_TokenLibrary {
 
   private SniffgateSocketJ fSocket;
-  private ReferenceHandler lReferenceHandler;
 
   public ReferenceReader(SniffgateSocketJ socket) {
     fSocket = socket;

@@ -12,7 +12,6 @@ import java.util.Stack;
 public class ScopeReader extends SPI_TokenLibrary {
 
    private SniffgateSocketJ  sniffgate;
-   private ScopeHandler   lScopeHandler;
 
    public ScopeReader( SniffgateSocketJ sniffgate ){
         this.sniffgate = sniffgate;

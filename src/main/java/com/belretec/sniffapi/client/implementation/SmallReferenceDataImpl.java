@@ -26,7 +26,7 @@ import com.belretec.sniffapi.client.SmallReferenceData;
         /**
          * Null until readFrom has run.
          */
-        public com.belretec.sniffapi.client.Position getReferencePosition() {
+        public Position getReferencePosition() {
             return referencePosition;
         }
         

@@ -22,7 +22,7 @@ import com.belretec.sniffapi.client.SmallReferenceHandler;
          * Each method reads the token's payload before it checks the handler. A null handler still
          * uses up those bytes, so the next token number is read from the right place.
          */
-        public void handleEnumItemReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleEnumItemReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             // A new data object is made for each token, so a handler may keep the reference after
             // the call returns.
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
@@ -30,7 +30,7 @@ import com.belretec.sniffapi.client.SmallReferenceHandler;
             if (aHandler != null)
                 aHandler.handleEnumItemReference(lData);
         }
-        public void handleEnumReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleEnumReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
@@ -40,37 +40,37 @@ import com.belretec.sniffapi.client.SmallReferenceHandler;
          * Function and variable tokens carry longer payloads. The matching subclass must be used,
          * or the extra fields stay unread and every later token is misread.
          */
-        public void handleFunctionReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleFunctionReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallFunctionReferenceDataImpl lData = new SmallFunctionReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
                 aHandler.handleFunctionReference(lData);
         }
-        public void handleNamespaceReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleNamespaceReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
                 aHandler.handleNamespaceReference(lData);
         }
-        public void handleTemplateReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleTemplateReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
                 aHandler.handleTemplateReference(lData);
         }
-        public void handleTypeReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleTypeReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
                 aHandler.handleTypeReference(lData);
         }
-        public void handleTypedefReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleTypedefReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
                 aHandler.handleTypedefReference(lData);
         }
-        public void handleUndefinedReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleUndefinedReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallReferenceDataImpl lData = new SmallReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)
@@ -79,7 +79,7 @@ import com.belretec.sniffapi.client.SmallReferenceHandler;
         /**
          * Reads the member flag and access code after the common reference fields.
          */
-        public void handleVariableReference(com.belretec.sniffapi.client.SmallReferenceHandler aHandler) throws ConnectionBrokenException {
+        public void handleVariableReference(SmallReferenceHandler aHandler) throws ConnectionBrokenException {
             SmallVariableReferenceDataImpl lData = new SmallVariableReferenceDataImpl();
             lData.readFrom(fSniffgate);
             if (aHandler != null)

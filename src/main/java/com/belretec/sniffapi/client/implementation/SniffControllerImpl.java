@@ -302,9 +302,9 @@ import java.util.Vector;
             boolean aSemaData,
             int  aSourceStyle,
             
-            String  lFilePath, 
-            String  lQualifiedProjectName, 
-            String  lOriginFileName )
+            String  aFilePath, 
+            String  aQualifiedProjectName, 
+            String  aOriginFileName )
             throws CannotAccessFileException, ConnectionBrokenException {
 
             boolean lOK = true;
@@ -314,19 +314,19 @@ import java.util.Vector;
                 // style, file path, qualified project name, origin file name.
                 lParams.add(new Boolean(aSemaData));
                 lParams.add(new Integer(aSourceStyle));
-                lParams.add(lFilePath);
-                lParams.add(lQualifiedProjectName);
-                lParams.add(lOriginFileName);
+                lParams.add(aFilePath);
+                lParams.add(aQualifiedProjectName);
+                lParams.add(aOriginFileName);
                 sniffgate.execute("getFileData", lParams);
 
-            } catch (ConnectionBrokenException e1) {
+            } catch (ConnectionBrokenException e) {
                 // A failed request is reported as CannotAccessFileException, not as
                 // ConnectionBrokenException.
-                throw new CannotAccessFileException(e1.getMessage());
+                throw new CannotAccessFileException(e.getMessage());
             } 
             try {
                 controlTokens();
-            } catch (CannotAccessProjectException e2) {
+            } catch (CannotAccessProjectException e) {
                 // A project error token arriving during a file transfer is reported as a protocol
                 // error.
                 throw new ConnectionBrokenException("SniffAPI protocol error !");
@@ -357,24 +357,24 @@ import java.util.Vector;
             throws CannotAccessProjectException, ConnectionBrokenException {
 
             boolean lOK = true;
-            Vector  fParams = new Vector();
+            Vector  lParams = new Vector();
             try {
                 // Positional parameters of "getProjectData": semantic flag, source style,
                 // resolve-conflicts flag, file path, project name.
-                fParams.add(new Boolean(aSemaData));
-                fParams.add(new Integer(aSourceStyle));
-                fParams.add(new Boolean(aResolveConflicts));
-                fParams.add(aFilePath);
-                fParams.add(aProjectName);
-                sniffgate.execute("getProjectData", fParams);
-            } catch (ConnectionBrokenException e4) {
+                lParams.add(new Boolean(aSemaData));
+                lParams.add(new Integer(aSourceStyle));
+                lParams.add(new Boolean(aResolveConflicts));
+                lParams.add(aFilePath);
+                lParams.add(aProjectName);
+                sniffgate.execute("getProjectData", lParams);
+            } catch (ConnectionBrokenException e) {
                 // A failed request is reported as CannotAccessProjectException.
-                throw new CannotAccessProjectException(e4.getMessage());
+                throw new CannotAccessProjectException(e.getMessage());
             }
 
             try {
                 controlTokens();
-            } catch (CannotAccessFileException e5) {
+            } catch (CannotAccessFileException e) {
                 // A file error token arriving during a project transfer is reported as a protocol
                 // error.
                 throw new ConnectionBrokenException("SniffAPI protocol error !");

@@ -102,21 +102,21 @@ import java.util.Vector;
          * @throws CannotConnectException if no session or more than one session answers
          */
         private String getSniffPort() throws CannotConnectException {
-            Vector v = getSniffSessions();
+            Vector lSessions = getSniffSessions();
             Vector lAvailablePorts = new Vector();
             String lPortStr = null;
             File lFile = null;
-            for (int i = 0; i < v.size(); i++) {
-                lFile = (File) v.get(i);
+            for (int i = 0; i < lSessions.size(); i++) {
+                lFile = (File) lSessions.get(i);
                 // Only files named "sniff" are read, and their first line is taken as the port.
                 // Unreadable files and ports that do not answer are skipped.
                 if (lFile.isFile() && lFile.getName().equals("sniff")) {
                     try {
-                        BufferedReader myReader = new BufferedReader(new java.io.FileReader(lFile));
+                        BufferedReader lReader = new BufferedReader(new java.io.FileReader(lFile));
                         try {
-                            lPortStr = myReader.readLine();
+                            lPortStr = lReader.readLine();
                         } finally {
-                            myReader.close();
+                            lReader.close();
                         }
                         if (checkPort(lPortStr))
                             lAvailablePorts.add(lPortStr);
@@ -134,7 +134,7 @@ import java.util.Vector;
             else {
                 String lList = "";
                 for (int i = 0; i < lSize; i++) 
-                    lList += (String)lAvailablePorts.get(i) + ", ";
+                    lList += lAvailablePorts.get(i) + ", ";
                 lList = lList.substring(0,lList.length()-2);
                 throw new CannotConnectException(lList);
             }
@@ -151,21 +151,21 @@ import java.util.Vector;
             // On Windows the session directory lies under the temp directory, elsewhere under
             // /tmp. Only files exactly one directory level below it are collected.
             if ((System.getProperty("os.name")).indexOf("Windows") >= 0) {
-                lSniffDir = new File(new String(new StringBuffer(String.valueOf(System.getProperty("java.io.tmpdir"))).append("\\.sniffdir4\\").append(lUserName).append("\\IAC").toString()));
+                lSniffDir = new File(new StringBuffer(System.getProperty("java.io.tmpdir")).append("\\.sniffdir4\\").append(lUserName).append("\\IAC").toString());
             } else {
-                lSniffDir = new File(new String(new StringBuffer("/tmp/.sniffdir4/").append(lUserName).append("/IAC").toString()));
+                lSniffDir = new File(new StringBuffer("/tmp/.sniffdir4/").append(lUserName).append("/IAC").toString());
             }
             if (lSniffDir.exists() && lSniffDir.isDirectory()) {
-                File flist[] = lSniffDir.listFiles();
+                File lDirs[] = lSniffDir.listFiles();
                 Vector lResultVec = new Vector();
-                File f;
-                File list[];
-                for (int i = 0; i < flist.length; i++) {
-                    f = flist[i];
-                    if (f.isDirectory()) {
-                        list = f.listFiles();
-                        for (int j = 0; j < list.length; j++) {
-                            lResultVec.add(list[j]);
+                File lDir;
+                File lFiles[];
+                for (int i = 0; i < lDirs.length; i++) {
+                    lDir = lDirs[i];
+                    if (lDir.isDirectory()) {
+                        lFiles = lDir.listFiles();
+                        for (int j = 0; j < lFiles.length; j++) {
+                            lResultVec.add(lFiles[j]);
                         }
                     }
                 }
@@ -206,7 +206,7 @@ import java.util.Vector;
         }
         
         public String readFullString() throws ConnectionBrokenException{
-            String laResult ="";
+            String lResult ="";
             // Length-prefixed: a 4-byte length, then that many bytes decoded with the platform
             // default charset. Length 0 yields "".
             int lLength = readInt();
@@ -217,8 +217,8 @@ import java.util.Vector;
         		throw new ConnectionBrokenException("SniffAPI protocol error !");
             }
             if (lLength > 0)
-                laResult = new String(fReceiveBuffer, lOldIndex, lLength);
-            return laResult;
+                lResult = new String(fReceiveBuffer, lOldIndex, lLength);
+            return lResult;
         }
         
         public int readInt() throws ConnectionBrokenException{
@@ -249,11 +249,11 @@ import java.util.Vector;
             // Marker 3 introduces a new string: an id, then the length-prefixed string, stored at
             // that id. Any other marker is followed only by an id that refers to a string already
             // stored.
-            if (readInt()==SPI_TokenLibrary.SPI_STRING) {           // neuer String mu? gelesen werden
+            if (readInt()==SPI_TokenLibrary.SPI_STRING) {           // neuer String muss gelesen werden
                 int lStringID = readInt();
                 // Ids must lie between 0 and table size plus buffer size; outside that range the
                 // connection is dropped.
-                if (lStringID < 0 || (long) lStringID > (long) fSharedStrings.size() + fRBSize) {
+                if (lStringID < 0 || lStringID > (long) fSharedStrings.size() + fRBSize) {
                     execute("disconnect", new Vector());
                     throw new ConnectionBrokenException("SniffAPI protocol error !");
                 }
@@ -266,7 +266,7 @@ import java.util.Vector;
                     fSharedStrings.setSize(2*lStringID+1);
                     fSharedStrings.setElementAt(lString,lStringID);
                 }
-            } else {                            // String existiert schon, mu? nur zugeordnet werden
+            } else {                            // String existiert schon, muss nur zugeordnet werden
                 int lStringID = readInt();
                 try {
                     lString = (String)fSharedStrings.get(lStringID);

@@ -7,8 +7,6 @@ public class SymbolReader extends SPI_TokenLibrary {
 
     private SniffgateSocketJ fSniffgate;
 
-    private SymbolHandler lSymbolHandler;
-
     public SymbolReader(SniffgateSocketJ sniffgate) {
 	this.fSniffgate = sniffgate;
     }

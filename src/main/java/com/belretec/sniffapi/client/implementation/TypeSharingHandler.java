@@ -1,7 +1,6 @@
 package com.belretec.sniffapi.client.implementation;
 
 import com.belretec.sniffapi.client.ConnectionBrokenException;
-import com.belretec.sniffapi.client.Type;
 
 import java.util.Vector;
 
@@ -42,7 +41,6 @@ public class TypeSharingHandler {
 					? typeid * 2 + 1 : typeid + 1;
 				fSharedSPIType.setSize(newSize);
 				fSharedSPIType.setElementAt(toReturn, typeid);
-                Type probe = (Type)fSharedSPIType.get(typeid);			
 			}
 			break;
 		case SPI_TokenLibrary.SPI_TYPE_KEY:

@@ -6,7 +6,7 @@ import com.belretec.sniffapi.client.Type;
 import com.belretec.sniffapi.client.VariableData;
 
 public class VariableDataImpl extends SymbolDataImpl implements VariableData {
-    protected Type returnType;
+    protected Type type;
 
     protected AttributesImpl attributes;
 
@@ -19,7 +19,7 @@ public class VariableDataImpl extends SymbolDataImpl implements VariableData {
     }
 
     public Type getType() {
-	return this.returnType;
+	return this.type;
     }
 
     public boolean isConst() {
@@ -38,9 +38,9 @@ public class VariableDataImpl extends SymbolDataImpl implements VariableData {
 	super.readFrom(s, true);
 	this.attributes = new AttributesImpl();
 	this.attributes.readFrom(s);
-	this.returnType = null;
+	this.type = null;
 	if (s.readInt() == SPI_TokenLibrary.SPI_TYPE) {
-	    this.returnType = TypeImpl.getType(s);
+	    this.type = TypeImpl.getType(s);
 	}
     }
 }

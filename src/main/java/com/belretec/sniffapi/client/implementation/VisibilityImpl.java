@@ -11,13 +11,13 @@ public class VisibilityImpl implements Visibility {
 
     private boolean hasNoVisibility;
 
-    private static Visibility privateVisibiblity = null;
+    private static Visibility privateVisibility = null;
 
-    private static Visibility protectedVisibiblity = null;
+    private static Visibility protectedVisibility = null;
 
-    private static Visibility publicVisibiblity = null;
+    private static Visibility publicVisibility = null;
 
-    private static Visibility noVisibiblity = null;
+    private static Visibility noVisibility = null;
 
     private VisibilityImpl(boolean isPublic, boolean isProtected,
 	    boolean isPrivate, boolean hasNoVisibility) {
@@ -32,15 +32,15 @@ public class VisibilityImpl implements Visibility {
 	int token = attributes.getVisibility();
 	switch (token) {
 	case Attributes.eNoVisibility:
-	    return VisibilityImpl.noVisibiblity;
+	    return VisibilityImpl.noVisibility;
 	case Attributes.ePublic:
-	    return VisibilityImpl.publicVisibiblity;
+	    return VisibilityImpl.publicVisibility;
 	case Attributes.eProtected:
-	    return VisibilityImpl.protectedVisibiblity;
+	    return VisibilityImpl.protectedVisibility;
 	case Attributes.ePrivate:
-	    return VisibilityImpl.privateVisibiblity;
+	    return VisibilityImpl.privateVisibility;
 	default:
-	    return noVisibiblity;
+	    return noVisibility;
 	}
     }
 
@@ -49,13 +49,13 @@ public class VisibilityImpl implements Visibility {
     }
 
     private static void init() {
-	if (privateVisibiblity != null) {
+	if (privateVisibility != null) {
 	    return;
 	}
-	privateVisibiblity = new VisibilityImpl(false, false, true, false);
-	protectedVisibiblity = new VisibilityImpl(false, true, false, false);
-	publicVisibiblity = new VisibilityImpl(true, false, false, false);
-	noVisibiblity = new VisibilityImpl(false, false, false, true);
+	privateVisibility = new VisibilityImpl(false, false, true, false);
+	protectedVisibility = new VisibilityImpl(false, true, false, false);
+	publicVisibility = new VisibilityImpl(true, false, false, false);
+	noVisibility = new VisibilityImpl(false, false, false, true);
     }
 
     public boolean isPrivate() {
