@@ -60,7 +60,7 @@ public class Tracer
 				lineTok = new StringTokenizer(iniFileIn.readLine());
 				key = lineTok.nextToken();
 				value = lineTok.nextToken();
-				fGroups.put(key, new Boolean(value.equals("1")? true: false));
+				fGroups.put(key, new Boolean(value.equals("1")));
 			}
 			iniFileIn.close();
 			return true;
@@ -115,18 +115,15 @@ public class Tracer
 		{
 			return;
 		}
-		Object tempVal;
-		tempVal = fGroups.get(group);
-		Boolean eOn = (Boolean)tempVal;
-		tempVal = fGroups.get("ALL");
-		Boolean traceAllOn = (Boolean)tempVal;
+		Boolean groupOn = (Boolean)fGroups.get(group);
+		Boolean traceAllOn = (Boolean)fGroups.get("ALL");
 		// A group not in the table, such as "" from trace(message), is always printed once ON is
 		// set.
-		if(eOn== null)
+		if(groupOn == null)
 		{
 			System.err.println("Trace: " + message);
 		}
-		else if(eOn.booleanValue() || (traceAllOn != null && traceAllOn.booleanValue()))
+		else if(groupOn.booleanValue() || (traceAllOn != null && traceAllOn.booleanValue()))
 		{
 			System.err.println(group + ": " + message);
 		}

@@ -57,8 +57,7 @@ class CheckoutDlg extends Dialog  {
    * dialog closes.
    */
   public void checkOutFile() {
-  	fCheckOutOK = m_plugin.checkOutFile
-  	(m_chkOutFile);
+  	fCheckOutOK = m_plugin.checkOutFile(m_chkOutFile);
   }
   
   /**

@@ -11,20 +11,20 @@ import java.io.PrintWriter;
  */
 public class IOPort 
 {
-	private Process fP;
+	private Process fProcess;
 	private BufferedReader fIn;
 	private BufferedReader fErr;
 	private PrintWriter fOut;
 
 	public IOPort () {}
 
-	public IOPort(Process p) 
+	public IOPort(Process process) 
 	{
-		fP = p;
+		fProcess = process;
 
-		fErr = new BufferedReader(new InputStreamReader(fP.getErrorStream()));
-		fIn = new BufferedReader(new InputStreamReader(fP.getInputStream()));
-		fOut = new PrintWriter(fP.getOutputStream());
+		fErr = new BufferedReader(new InputStreamReader(fProcess.getErrorStream()));
+		fIn = new BufferedReader(new InputStreamReader(fProcess.getInputStream()));
+		fOut = new PrintWriter(fProcess.getOutputStream());
 	}
 	
 	public void close()
@@ -35,8 +35,8 @@ public class IOPort
 			if (fErr!=null) fErr.close();
 			if (fOut!=null) fOut.close();
 			// An IOPort made with the no-arg constructor has nothing to close or destroy.
-			if (fP==null) return;
-			fP.destroy();
+			if (fProcess==null) return;
+			fProcess.destroy();
 		} 
 		catch (IOException e)
 		{

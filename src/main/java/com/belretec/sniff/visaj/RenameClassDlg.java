@@ -67,9 +67,8 @@ class RenameClassDlg extends Dialog  {
    * Generates the document into the project directory. An IOException is shown to the user.
    */
   public void addFile() {
-  	File aFi = new File(m_plugin.projectPath());
 	try {
-  		m_context.generateTo(aFi);
+  		m_context.generateTo(new File(m_plugin.projectPath()));
 	} catch (IOException e) {
 		System.out.println("Exception in addFile");
 		new SniffMessageDlg((Frame) getParent(), e.getMessage()).setVisible(true);

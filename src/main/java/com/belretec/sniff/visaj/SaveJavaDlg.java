@@ -21,7 +21,6 @@ class SaveJavaDlg extends Dialog  {
   private Button m_noBtn = new Button();
   private SniffPlugin m_plugin;
   private DocumentContext m_context;
-  private String m_chkOutFile;
 
   // constructor
   public SaveJavaDlg(SniffPlugin aPlugin, Frame parent, DocumentContext context) {

@@ -56,8 +56,7 @@ class SniffOverWriteDlg extends Dialog  {
   
   public void checkOutFile() {
   	// The plugin's result is discarded here, unlike in CheckoutDlg.
-  	m_plugin.checkOutFile
-  	(m_chkOutFile);
+  	m_plugin.checkOutFile(m_chkOutFile);
   }
    
   private void setDlgPosition() {

@@ -7,8 +7,8 @@ class SniffOverWriteDlgActionListener implements ActionListener {
   SniffOverWriteDlg m_overWriteDlg;
       
   // constructor
-  public SniffOverWriteDlgActionListener(SniffOverWriteDlg chkOutDlg) {
-    m_overWriteDlg = chkOutDlg;
+  public SniffOverWriteDlgActionListener(SniffOverWriteDlg overWriteDlg) {
+    m_overWriteDlg = overWriteDlg;
   }
     
   public void actionPerformed(ActionEvent ae) {

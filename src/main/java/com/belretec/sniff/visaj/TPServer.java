@@ -13,8 +13,8 @@ public class TPServer extends Thread {
 
     private BufferedReader fIn, fErr;
     private PrintWriter fOut;
-    private Process fP;
-    private SniffPlugin fTp;
+    private Process fProcess;
+    private SniffPlugin fPlugin;
     private String fExecCommand;    
     private boolean fFinished = false;
 
@@ -24,32 +24,29 @@ public class TPServer extends Thread {
     public TPServer() {}
 
     /**
-     * The constructor starts the thread, so run() may begin before it returns. The id is the
-     * command line that gets executed.
+     * The constructor starts the thread, so run() may begin before it returns.
      */
-    public TPServer(SniffPlugin tp, String id) {
-        fTp = tp;
-        fExecCommand = id;        
+    public TPServer(SniffPlugin plugin, String execCommand) {
+        fPlugin = plugin;
+        fExecCommand = execCommand;        
         start();
     }
 
     public void run() {
         try {
             System.out.println("start sniff to visaj connection with command :" + fExecCommand);
-            fP = Runtime.getRuntime().exec(fExecCommand);
+            fProcess = Runtime.getRuntime().exec(fExecCommand);
             System.out.println("process startet");
             fIn =
-                new BufferedReader(new InputStreamReader(fP.getInputStream()));
+                new BufferedReader(new InputStreamReader(fProcess.getInputStream()));
             fErr =
-                new BufferedReader(new InputStreamReader(fP.getErrorStream()));
-            fOut = new PrintWriter(fP.getOutputStream());
+                new BufferedReader(new InputStreamReader(fProcess.getErrorStream()));
+            fOut = new PrintWriter(fProcess.getOutputStream());
             // Registration comes before the loop. Each request consumes its own status reply, so
             // the loop then reads only event lines.
             registerEvents();            
-            String msg = null;           
             while (!fFinished) {                
-                msg = readLine();                
-                handleCommand(msg);
+                handleCommand(readLine());
             }
         } catch (IOException e) {
             System.out.println("Error at the server\n" + e.toString());
@@ -67,8 +64,8 @@ public class TPServer extends Thread {
                 // The plugin is told to stop only on the first shutdown line, even if more follow.
                 if (!fFinished) {
                     fFinished = true;
-                    fTp.setWaitForAnswer(false);
-                    fTp.exitVisaj();
+                    fPlugin.setWaitForAnswer(false);
+                    fPlugin.exitVisaj();
                 }
                 fOut.println("OK");
                 fOut.flush();
@@ -84,8 +81,8 @@ public class TPServer extends Thread {
 
                 // The file is saved only when the edited path contains the plugin's current class
                 // name. OK is sent in either case.
-                if (command.indexOf(fTp.getActClassname()) >= 0) {                    
-                    fTp.saveFile();
+                if (command.indexOf(fPlugin.getActClassname()) >= 0) {                    
+                    fPlugin.saveFile();
                 }
                 fOut.println("OK");
                 fOut.flush();                
@@ -117,8 +114,8 @@ public class TPServer extends Thread {
                 fIn.close();
             if (fOut != null)
                 fOut.close();
-            if (fP != null) {
-                fP.destroy();
+            if (fProcess != null) {
+                fProcess.destroy();
             }
             // After destroy, which ends a readLine that the thread may be blocked in.
             if (fErr != null)
