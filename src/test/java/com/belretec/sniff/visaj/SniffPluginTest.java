@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The plug-in's jobs with the sniffaccess stand-in playing SNiFF+ and its user. A dialog's
+ * The plug-in's work with the sniffaccess stand-in playing SNiFF+ and its user. A dialog's
  * button is pressed as a click would, on the event thread.
  */
 public class SniffPluginTest {

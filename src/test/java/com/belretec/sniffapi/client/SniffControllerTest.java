@@ -26,7 +26,7 @@ import com.belretec.sniffapi.client.implementation.SniffgateSocketJ;
 import sniffplus.SniffServer;
 
 /**
- * The SniffAPI jobs, run through SniffController over HTTP against the stand-in session.
+ * The SniffAPI calls, run through SniffController over HTTP against the stand-in session.
  */
 public class SniffControllerTest {
 
@@ -155,8 +155,8 @@ public class SniffControllerTest {
     }
 
     /**
-     * Job 2 as a program runs it: the library example in a JVM of its own, whose XML-RPC has no
-     * parser chosen before the sessions are probed.
+     * Finding the local session as a program does: the library example in a JVM of its own,
+     * whose XML-RPC has no parser chosen before the sessions are probed.
      */
     @Test
     public void connectsToTheOneLocalSession() throws Exception {
