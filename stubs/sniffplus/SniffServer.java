@@ -1,5 +1,9 @@
 package sniffplus;
 
+import com.belretec.sniffapi.client.Scope;
+import com.belretec.sniffapi.client.implementation.Attributes;
+import com.belretec.sniffapi.client.implementation.SPI_TokenLibrary;
+
 import helma.xmlrpc.WebServer;
 import helma.xmlrpc.XmlRpc;
 import helma.xmlrpc.XmlRpcHandler;
@@ -28,7 +32,7 @@ import java.util.regex.Pattern;
  * in /tmp/.sniffdir4/USER/IAC/PORT/sniff.
  * Start: java -cp 'target/classes:target/lib/*' sniffplus.SniffServer [PORT], 5001 by default.
  */
-public class SniffServer implements XmlRpcHandler {
+public class SniffServer extends SPI_TokenLibrary implements XmlRpcHandler {
 
     public static final int DEFAULT_PORT = 5001;
 
@@ -90,7 +94,7 @@ public class SniffServer implements XmlRpcHandler {
             if (!lFile.isAbsolute())
                 lFile = new File(lProject.isDirectory() ? lProject : lProject.getParentFile(), lFile.getPath());
             if (writeFile(lTokens, lFile, (String) aParams.elementAt(4)))
-                lTokens.writeInt(41);
+                lTokens.writeInt(SPI_END);
         } else if (aMethod.equals("getProjectData")) {
             writeProjectTransfer(lTokens, ((Boolean) aParams.elementAt(2)).booleanValue(),
                     new File((String) aParams.elementAt(3), (String) aParams.elementAt(4)));
@@ -117,13 +121,13 @@ public class SniffServer implements XmlRpcHandler {
             aProject = aProject.getCanonicalFile();
             number(aProject, aHierarchical, lNumbers);
         } catch (IOException e) {
-            aTokens.writeInt(43);
+            aTokens.writeInt(SPI_CANNOT_ACCESS_PROJECT_EXCEPTION);
             aTokens.writeString("Cannot access project " + e.getMessage());
             aTokens.writeInt(1);
             return;
         }
         if (writeProject(aTokens, aProject, aHierarchical, lNumbers, new Vector()))
-            aTokens.writeInt(41);
+            aTokens.writeInt(SPI_END);
     }
 
     /**
@@ -155,7 +159,7 @@ public class SniffServer implements XmlRpcHandler {
     private boolean writeProject(Tokens aTokens, File aProject, boolean aHierarchical, Hashtable aNumbers,
                                  Vector aSent) throws IOException {
         aSent.addElement(aProject);
-        aTokens.writeInt(50);
+        aTokens.writeInt(SPI_OPENPROJECT);
         writeProjectData(aTokens, aProject, aNumbers);
         aTokens.fNextId = ((int[]) aNumbers.get(aProject))[0] * 1000;
         Vector lEntries = ProjectFile.read(aProject);
@@ -173,12 +177,12 @@ public class SniffServer implements XmlRpcHandler {
                 continue;
             File lSub = ProjectFile.resolve(aProject, lEntry).getCanonicalFile();
             if (aSent.contains(lSub)) {
-                aTokens.writeInt(52);
+                aTokens.writeInt(SPI_DUPLICATE_SUBPROJECTLINK);
                 writeProjectData(aTokens, lSub, aNumbers);
             } else if (!writeProject(aTokens, lSub, true, aNumbers, aSent))
                 return false;
         }
-        aTokens.writeInt(51);
+        aTokens.writeInt(SPI_CLOSEPROJECT);
         aTokens.writeString(aProject.getPath());
         return true;
     }
@@ -209,14 +213,14 @@ public class SniffServer implements XmlRpcHandler {
         try {
             lText = new String(Files.readAllBytes(aFile.toPath()));
         } catch (IOException e) {
-            aTokens.writeInt(42);
+            aTokens.writeInt(SPI_CANNOT_ACCESS_FILE_EXCEPTION);
             aTokens.writeString("Cannot access file " + lPath);
             aTokens.writeInt(1);
             return false;
         }
         if (aLanguage == null || aLanguage.length() == 0)
             aLanguage = lPath.endsWith(".java") ? "Java" : lPath.endsWith(".c") ? "C" : "C++";
-        aTokens.writeInt(60);
+        aTokens.writeInt(SPI_OPENFILE);
         aTokens.writeInt(aTokens.nextId());
         aTokens.writeString(lPath);
         aTokens.writeString(aLanguage);
@@ -231,7 +235,7 @@ public class SniffServer implements XmlRpcHandler {
             String lCode = lText.substring(lStart, lEnd);
             int lComment = lCode.indexOf("//");
             if (lComment >= 0) {
-                aTokens.writeInt(129);
+                aTokens.writeInt(SPI_COMMENT);
                 aTokens.writeInt(aTokens.nextId());
                 aTokens.writePosition(lPath, lStart, lEnd);
                 aTokens.writeString(lCode.substring(lComment + 2).trim());
@@ -239,7 +243,7 @@ public class SniffServer implements XmlRpcHandler {
             }
             Matcher lMatch;
             if ((lMatch = INCLUDE.matcher(lCode)).find()) {
-                aTokens.writeInt(120);
+                aTokens.writeInt(SPI_INCLUDE);
                 aTokens.writeInt(aTokens.nextId());
                 aTokens.writeString(lMatch.group(2));
                 aTokens.writeString(lMatch.group(1));
@@ -247,7 +251,7 @@ public class SniffServer implements XmlRpcHandler {
                 // the included file is not resolved
                 aTokens.writeInt(0);
             } else if ((lMatch = DEFINE.matcher(lCode)).find()) {
-                aTokens.writeInt(121);
+                aTokens.writeInt(SPI_DEFINE);
                 aTokens.writeInt(aTokens.nextId());
                 aTokens.writeString(lMatch.group(1));
                 aTokens.writePosition(lPath, lStart, lEnd);
@@ -257,20 +261,21 @@ public class SniffServer implements XmlRpcHandler {
                 int lId = aTokens.nextId();
                 String lName = lMatch.group(2);
                 String lPrefix = lCode.substring(0, lMatch.start());
-                aTokens.writeInt(70);
-                int lIndex = aTokens.writeScope(lId, 15, lName, lPath, lStart, lEnd,
+                aTokens.writeInt(SPI_OPENSCOPE);
+                int lIndex = aTokens.writeScope(lId, Scope.eClass, lName, lPath, lStart, lEnd,
                         lScopes.empty() ? -1 : ((int[]) lScopes.peek())[0]);
                 lScopes.push(new int[] {lIndex, lDepth});
-                aTokens.writeInt(100);
+                aTokens.writeInt(SPI_CLASS);
                 aTokens.writeInt(lId);
                 aTokens.writeString(lName);
                 aTokens.writeScopeRef(lIndex);
                 aTokens.writePosition(lPath, lStart, lEnd);
                 String lKind = lMatch.group(1);
                 aTokens.writeAttributes(visibility(lPrefix), 20,
-                        lKind.equals("class") ? 41 : lKind.equals("struct") ? 42 : 44,
+                        lKind.equals("class") ? Attributes.eClass
+                                : lKind.equals("struct") ? Attributes.eStruct : Attributes.eInterface,
                         (lPrefix.indexOf("abstract") >= 0 ? 1 << 8 : 0) | (lPrefix.indexOf("final") >= 0 ? 1 << 13 : 0),
-                        30, true);
+                        Attributes.eNoTemplate, true);
                 writeBases(aTokens, lMatch.group(3), lIndex, lPath, lStart, lEnd, lClassIds);
                 lClassIds.put(lName, new Integer(lId));
             }
@@ -278,18 +283,18 @@ public class SniffServer implements XmlRpcHandler {
                 if (lCode.charAt(i) == '{')
                     lDepth++;
                 if (lCode.charAt(i) == '}' && --lDepth == (lScopes.empty() ? -1 : ((int[]) lScopes.peek())[1])) {
-                    aTokens.writeInt(71);
+                    aTokens.writeInt(SPI_CLOSESCOPE);
                     aTokens.writeScopeRef(((int[]) lScopes.pop())[0]);
                 }
             }
         }
-        aTokens.writeInt(61);
+        aTokens.writeInt(SPI_CLOSEFILE);
         aTokens.writeString(lPath);
         return true;
     }
 
     /**
-     * Sends the names after extends or ':' as the class's inheritance list, 5 for none.
+     * Sends the names after extends or ':' as the class's inheritance list, SPI_NULL for none.
      */
     private void writeBases(Tokens aTokens, String aRest, int aScope, String aPath, int aStart, int aEnd,
                             Hashtable aClassIds) {
@@ -299,7 +304,7 @@ public class SniffServer implements XmlRpcHandler {
         if (lList.indexOf("implements") >= 0)
             lList = lList.substring(0, lList.indexOf("implements"));
         StringTokenizer lBases = new StringTokenizer(lList, ",");
-        aTokens.writeInt(lBases.hasMoreTokens() ? 12 : 5);
+        aTokens.writeInt(lBases.hasMoreTokens() ? SPI_BASECLASS : SPI_NULL);
         while (lBases.hasMoreTokens()) {
             String lBase = lBases.nextToken().trim();
             String lName = lBase.substring(lBase.lastIndexOf(' ') + 1);
@@ -308,17 +313,19 @@ public class SniffServer implements XmlRpcHandler {
             aTokens.writeString(lName);
             aTokens.writeScopeRef(aScope);
             aTokens.writePosition(aPath, aStart, aEnd);
-            aTokens.writeAttributes(visibility(lBase), 20, 40, lBase.indexOf("virtual") >= 0 ? 1 << 5 : 0, 30, false);
-            aTokens.writeInt(lBases.hasMoreTokens() ? 12 : 5);
+            aTokens.writeAttributes(visibility(lBase), 20, Attributes.eNoType,
+                    lBase.indexOf("virtual") >= 0 ? 1 << 5 : 0, Attributes.eNoTemplate, false);
+            aTokens.writeInt(lBases.hasMoreTokens() ? SPI_BASECLASS : SPI_NULL);
         }
     }
 
     /**
-     * The visibility a declaration's words give: public 11, protected 12, private 13, none 10.
+     * The visibility a declaration's words give.
      */
     private static int visibility(String aWords) {
-        return aWords.indexOf("public") >= 0 ? 11 : aWords.indexOf("protected") >= 0 ? 12
-                : aWords.indexOf("private") >= 0 ? 13 : 10;
+        return aWords.indexOf("public") >= 0 ? Attributes.ePublic
+                : aWords.indexOf("protected") >= 0 ? Attributes.eProtected
+                : aWords.indexOf("private") >= 0 ? Attributes.ePrivate : Attributes.eNoVisibility;
     }
 
     /**
@@ -345,32 +352,33 @@ public class SniffServer implements XmlRpcHandler {
         }
 
         /**
-         * 3, a new id, the length and the bytes the first time; 4 and the id after that.
+         * SPI_STRING, a new id, the length and the bytes the first time; SPI_STRING_ID and the id
+         * after that.
          */
         public void writeString(String aValue) {
             Integer lId = (Integer) fStrings.get(aValue);
             if (lId != null) {
-                writeInt(4);
+                writeInt(SPI_STRING_ID);
                 writeInt(lId.intValue());
                 return;
             }
             lId = new Integer(fStrings.size());
             fStrings.put(aValue, lId);
             byte[] lBytes = aValue.getBytes();
-            writeInt(3);
+            writeInt(SPI_STRING);
             writeInt(lId.intValue());
             writeInt(lBytes.length);
             fOut.write(lBytes, 0, lBytes.length);
         }
 
         /**
-         * 3 and the string, or 5 where there is none.
+         * SPI_STRING and the string, or SPI_NULL where there is none.
          */
         public void writeOptionalString(String aValue) {
             if (aValue == null || aValue.length() == 0) {
-                writeInt(5);
+                writeInt(SPI_NULL);
             } else {
-                writeInt(3);
+                writeInt(SPI_STRING);
                 writeString(aValue);
             }
         }
@@ -392,21 +400,21 @@ public class SniffServer implements XmlRpcHandler {
         }
 
         /**
-         * A new scope: 16, its index, its fields, then 5 or its outer scope (-1 for none) by
-         * index. Returns the new scope's index.
+         * A new scope: SPI_SCOPE, its index, its fields, then SPI_NULL or its outer scope (-1 for
+         * none) by index. Returns the new scope's index.
          */
         public int writeScope(int aId, int aKind, String aName, String aPath, int aStart, int aEnd, int aOuter) {
             int lIndex = fScopes++;
-            writeInt(16);
+            writeInt(SPI_SCOPE);
             writeInt(lIndex);
             writeInt(aId);
             writeInt(aKind);
             writeString(aName);
             writePosition(aPath, aStart, aEnd);
             if (aOuter < 0) {
-                writeInt(5);
+                writeInt(SPI_NULL);
             } else {
-                writeInt(16);
+                writeInt(SPI_SCOPE);
                 writeScopeRef(aOuter);
             }
             return lIndex;
@@ -416,7 +424,7 @@ public class SniffServer implements XmlRpcHandler {
          * A scope sent before, by its index.
          */
         public void writeScopeRef(int aIndex) {
-            writeInt(18);
+            writeInt(SPI_SCOPE_KEY);
             writeInt(aIndex);
         }
 
@@ -425,10 +433,10 @@ public class SniffServer implements XmlRpcHandler {
         }
 
         /**
-         * Writes a poll (44) and ends the chunk there.
+         * Writes a poll and ends the chunk there.
          */
         public void poll() {
-            writeInt(44);
+            writeInt(SPI_GET_NEXT_FILE_OF_PROJECT);
             fChunks.addElement(fOut.toByteArray());
             fOut.reset();
         }
